@@ -297,7 +297,7 @@ public class WarpEvents {
                 // the loop stops early once the charges run out.
                 for (int i = 0; i < 6 && t.m_128441_(id); i++) {
                     BlockPos pos = random(p, 8);
-                    if (!level.m_46805_(pos) || !level.m_46859_(pos.m_7495_())
+                    if (!level.m_46805_(pos) || !level.m_46859_(pos.m_7494_())
                         || level.m_8055_(pos).m_60795_() || !level.m_8055_(pos).m_280555_()) continue;
                     WarpNetwork.send(p, "blood", pos.m_7494_(), 0);
                     WarpState.decrement(p, id, 1);

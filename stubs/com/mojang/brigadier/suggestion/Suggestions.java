@@ -1,0 +1,4 @@
+// Stand-in for Mojang's brigadier Suggestions (completion texts).
+package com.mojang.brigadier.suggestion;
+
+public record Suggestions(java.util.List<String> getList) {}

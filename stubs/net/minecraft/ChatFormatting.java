@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ChatFormatting: text colours and styles.
+package net.minecraft;
+
+public enum ChatFormatting { DARK_PURPLE, ITALIC }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ParticleType; prints as its registry id.
+package net.minecraft.core.particles;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+
+public abstract class ParticleType<T extends ParticleOptions> {
+    @Override public String toString() { return String.valueOf(BuiltInRegistries.of(Registries.f_256890_).getKey(this)); }
+}

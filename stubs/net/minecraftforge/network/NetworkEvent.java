@@ -1,0 +1,14 @@
+// Stand-in for Forge's NetworkEvent; its Context tells a handler who sent the packet.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender; private boolean handled;
+        public Context(ServerPlayer sender) { this.sender = sender; }
+        public ServerPlayer getSender() { return sender; }
+        public void setPacketHandled(boolean handled) { this.handled = handled; }
+        public boolean handled() { return handled; }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Curios' ICurioItem: an item that ticks while worn.
+package top.theillusivec4.curios.api.type.capability;
+
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.SlotContext;
+
+public interface ICurioItem { default void curioTick(SlotContext slot, ItemStack stack) {} }
