@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: text colours and styles.
+// Stand-in for Minecraft's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting { DARK_PURPLE, ITALIC }

@@ -1,18 +1,13 @@
 package garvolor;
 
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.particles.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.RegistryObject;
+import net.minecraftforge.registries.*;
 
 /** The add-on's registry entries. */
 public final class Content {
@@ -32,9 +27,6 @@ public final class Content {
     public static final RegistryObject<EntityType<Creeper>> FRIEND = ENTITIES.register("friend",
         () -> EntityType.Builder.m_20704_(Creeper::new, MobCategory.MONSTER).m_20699_(0.6f, 1.7f).m_20712_("friend"));
     public static final RegistryObject<SimpleParticleType> BLOOD = PARTICLES.register("blood", () -> new SimpleParticleType(false));
-    public static final RegistryObject<CreativeModeTab> TAB = TABS.register("warptheory", () -> CreativeModeTab.builder()
-        .m_257941_(Component.m_237115_("itemGroup.warptheory"))
-        .m_257501_((parameters, output) -> { output.m_246326_(AMULET.get()); output.m_246326_(SOMETHING.get()); }).m_257652_());
 
     private Content() {}
 }

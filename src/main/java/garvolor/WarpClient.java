@@ -4,21 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.particle.SuspendedTownParticle;
-import net.minecraft.client.renderer.entity.CreeperRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /** Client half: keeps what the server sends and shows it to the local player only. */
 public final class WarpClient {
@@ -27,12 +21,7 @@ public final class WarpClient {
     private static int ears, ticks;
     static boolean easyRecipes;
 
-    static void register() {
-        MinecraftForge.EVENT_BUS.register(WarpClient.class);
-        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
-        bus.addListener((EntityRenderersEvent.RegisterRenderers e) -> e.registerEntityRenderer(Content.FRIEND.get(), CreeperRenderer::new));
-        bus.addListener((RegisterParticleProvidersEvent e) -> e.registerSpriteSet(Content.BLOOD.get(), SuspendedTownParticle.Provider::new));
-    }
+    static void register() { MinecraftForge.EVENT_BUS.register(WarpClient.class); }
 
     public static void accept(WarpNetwork.Visual v) {
         switch (v.action) {
@@ -44,18 +33,13 @@ public final class WarpClient {
         }
     }
 
-    public static void blink(WarpNetwork.Blink b) {
-        RandomSource r = Minecraft.m_91087_().f_91074_.m_217043_();
-        for (int i = 0; i < 4; i++)
-            Minecraft.m_91087_().f_91073_.m_7106_(ParticleTypes.f_123760_, b.x() + r.m_188500_() - 0.5, b.y() + r.m_188500_() * 2, b.z() + r.m_188500_() - 0.5, 0, 0, 0);
-    }
+    public static void blink(WarpNetwork.Blink b) { Minecraft.m_91087_().f_91073_.m_7106_(ParticleTypes.f_123760_, b.x(), b.y() + 1, b.z(), 0, 0, 0); }
 
     @SubscribeEvent
     public static void tick(TickEvent.ClientTickEvent e) {
         Minecraft mc = Minecraft.m_91087_();
         if (e.phase != TickEvent.Phase.END || mc.f_91074_ == null) return;
         RandomSource r = mc.f_91074_.m_217043_();
-        ticks++;
         // Now and then a sound only this player hears; the server takes the same charge on Heard.
         if (ears > 0 && r.m_188503_(50) == 0) {
             mc.f_91073_.m_7785_(mc.f_91074_.m_20185_() + r.m_188503_(9) - 4, mc.f_91074_.m_20186_(), mc.f_91074_.m_20189_() + r.m_188503_(9) - 4,
@@ -63,9 +47,9 @@ public final class WarpClient {
             WarpNetwork.heard();
             ears--;
         }
-        if (!BLOOD.isEmpty() && ticks % 10 == 0) {
+        if (!BLOOD.isEmpty() && ++ticks % 10 == 0) {
             BlockPos b = BLOOD.get(r.m_188503_(BLOOD.size()));
-            mc.f_91073_.m_7106_(Content.BLOOD.get(), b.m_123341_() + 0.5, b.m_123342_() + 0.05, b.m_123343_() + 0.5, 0, 0, 0);
+            mc.f_91073_.m_7106_(Content.BLOOD.get(), b.m_123341_() + 0.5, b.m_123342_(), b.m_123343_() + 0.5, 0, 0, 0);
         }
     }
     private WarpClient() {}

@@ -1,18 +1,18 @@
 package garvolor;
 
 import java.nio.file.Path;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.DataProvider;
 import net.minecraftforge.data.event.GatherDataEvent;
 
-/** Data generation: the recipes of the two items, each in a normal and an easy variant. */
+/** Data generation: the recipes of the two items, each in a normal and an easy (cheaper) variant. */
 public final class WarpData {
     public static void gather(GatherDataEvent e) {
         DataGenerator gen = e.getGenerator();
@@ -20,40 +20,26 @@ public final class WarpData {
             @Override public CompletableFuture<?> m_213708_(CachedOutput out) {
                 Path dir = gen.getPackOutput().getOutputFolder().resolve("data/warptheory/recipes");
                 return CompletableFuture.allOf(
-                    DataProvider.m_253162_(out, shaped("amulet", false, List.of(" N ", "NDN", " N "), "N", "minecraft:gold_nugget", "D", "minecraft:diamond"), dir.resolve("amulet.json")),
-                    DataProvider.m_253162_(out, shapeless("amulet", true, "minecraft:gold_ingot", "minecraft:emerald"), dir.resolve("amulet_easy.json")),
-                    DataProvider.m_253162_(out, shapeless("something", false, "minecraft:ender_pearl", "minecraft:rotten_flesh", "minecraft:bone"), dir.resolve("something.json")),
-                    DataProvider.m_253162_(out, shapeless("something", true, "minecraft:rotten_flesh", "minecraft:bone"), dir.resolve("something_easy.json")));
+                    DataProvider.m_253162_(out, recipe(false, "shaped", "amulet", "pattern:[' N ','NDN',' N '],key:{N:{item:'minecraft:gold_nugget'},D:{item:'minecraft:diamond'}}"), dir.resolve("amulet.json")),
+                    DataProvider.m_253162_(out, recipe(true, "shapeless", "amulet", "ingredients:[{item:'minecraft:gold_ingot'},{item:'minecraft:emerald'}]"), dir.resolve("amulet_easy.json")),
+                    DataProvider.m_253162_(out, recipe(false, "shapeless", "something", "ingredients:[{item:'minecraft:ender_pearl'},{item:'minecraft:rotten_flesh'},{item:'minecraft:bone'}]"), dir.resolve("something.json")),
+                    DataProvider.m_253162_(out, recipe(true, "shapeless", "something", "ingredients:[{item:'minecraft:rotten_flesh'},{item:'minecraft:bone'}]"), dir.resolve("something_easy.json")));
             }
             @Override public String m_6055_() { return "Recipes: warptheory"; }
         });
     }
 
-    private static JsonObject recipe(String type, String result, boolean easy) {
-        JsonObject json = new JsonObject(), out = new JsonObject(), condition = new JsonObject();
+    /** A crafting recipe whose one condition is warptheory:easy_recipes with the given flag. */
+    private static JsonObject recipe(boolean easy, String type, String result, String body) {
+        JsonObject json = new JsonObject(), condition = new JsonObject();
         var serializer = new WarpRecipeCondition.Serializer();
         condition.addProperty("type", serializer.getID().toString());
         serializer.write(condition, new WarpRecipeCondition(easy));
-        JsonArray conditions = new JsonArray(); conditions.add(condition);
+        JsonArray conditions = new JsonArray();
+        conditions.add(condition);
         json.add("conditions", conditions);
-        json.addProperty("type", "minecraft:" + type);
-        out.addProperty("item", "warptheory:" + result);
-        json.add("result", out);
-        return json;
-    }
-    private static JsonObject item(String id) { JsonObject o = new JsonObject(); o.addProperty("item", id); return o; }
-
-    private static JsonObject shaped(String result, boolean easy, List<String> pattern, String... keys) {
-        JsonObject json = recipe("crafting_shaped", result, easy), key = new JsonObject();
-        JsonArray rows = new JsonArray(); pattern.forEach(rows::add);
-        for (int i = 0; i < keys.length; i += 2) key.add(keys[i], item(keys[i + 1]));
-        json.add("pattern", rows); json.add("key", key);
-        return json;
-    }
-    private static JsonObject shapeless(String result, boolean easy, String... items) {
-        JsonObject json = recipe("crafting_shapeless", result, easy);
-        JsonArray ingredients = new JsonArray(); for (String i : items) ingredients.add(item(i));
-        json.add("ingredients", ingredients);
+        json.addProperty("type", "minecraft:crafting_" + type);
+        JsonParser.parseString("{" + body + ",result:{item:'warptheory:" + result + "'}}").getAsJsonObject().entrySet().forEach(x -> json.add(x.getKey(), x.getValue()));
         return json;
     }
     private WarpData() {}

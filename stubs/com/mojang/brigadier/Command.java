@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier Command (what a command node runs).
+// Stand-in for Mojang's brigadier Command.
 package com.mojang.brigadier;
 
 public interface Command<S> { int run(com.mojang.brigadier.context.CommandContext<S> context) throws com.mojang.brigadier.exceptions.CommandSyntaxException; }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier CommandDispatcher (command tree: parse, run, complete).
+// Stand-in for Mojang's brigadier CommandDispatcher: parses a line through the command tree, runs it, completes it.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;
@@ -8,71 +8,52 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.*;
 
 public class CommandDispatcher<S> {
-    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
-
-    public LiteralArgumentBuilder<S> register(LiteralArgumentBuilder<S> command) {
-        root.children.removeIf(c -> c.name.equals(command.name));
-        root.then(command);
-        return command;
-    }
-
-    // input has no leading '/'
-    public int execute(String input, S source) throws CommandSyntaxException {
-        StringReader r = new StringReader(input);
-        CommandContext<S> ctx = new CommandContext<>(source);
-        ArgumentBuilder<S, ?> node = root;
-        while (node != null && r.canRead()) {
-            if (node != root) r.skip();
-            node = step(node, r, ctx);
-        }
-        if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command", input, r.getCursor());
-        return node.command.run(ctx);
-    }
-
-    // Completions for the last word of partial; a greedy argument's whole remaining text counts as that word.
-    public List<String> suggest(String partial, S source) {
-        StringReader r = new StringReader(partial);
-        CommandContext<S> ctx = new CommandContext<>(source);
-        for (ArgumentBuilder<S, ?> node = root; node != null; r.skip()) {
-            int start = r.getCursor();
-            String typed = r.getRemaining();
-            boolean last = typed.indexOf(' ') < 0;
-            List<String> out = new ArrayList<>();
-            for (ArgumentBuilder<S, ?> c : visible(node, source)) {
-                boolean whole = last;
-                if (!last && c.type != null) try { c.type.parse(r); whole = !r.canRead(); } catch (CommandSyntaxException e) { }
-                r.setCursor(start);
-                SuggestionsBuilder b = new SuggestionsBuilder(typed);
-                if (whole && c.type == null) out.add(c.name);
-                else if (whole) try { out.addAll(c.provider.getSuggestions(ctx, b).join().getList()); } catch (CommandSyntaxException e) { }
-            }
-            if (last || !out.isEmpty()) return out.stream().filter(s -> s.toLowerCase().startsWith(typed.toLowerCase())).distinct().toList();
-            try { node = step(node, r, ctx); } catch (CommandSyntaxException e) { break; }
-        }
-        return List.of();
-    }
-
-    private List<ArgumentBuilder<S, ?>> visible(ArgumentBuilder<S, ?> node, S source) {
-        return node.children.stream().filter(c -> c.requirement.test(source)).sorted(Comparator.comparing(c -> c.type != null)).toList();
-    }
-
-    // Reads one token (literals first) that ends at a space or the end; null if no child matches.
-    private ArgumentBuilder<S, ?> step(ArgumentBuilder<S, ?> node, StringReader r, CommandContext<S> ctx) throws CommandSyntaxException {
-        int start = r.getCursor();
-        String s = r.getString();
-        CommandSyntaxException error = null;
-        for (ArgumentBuilder<S, ?> c : visible(node, ctx.getSource())) {
-            int end = start + c.name.length();
-            if (c.type == null && s.startsWith(c.name, start) && (end == s.length() || s.charAt(end) == ' ')) { r.setCursor(end); return c; }
-            if (c.type == null) continue;
-            try {
-                Object value = c.type.parse(r);
-                if (!r.canRead() || r.peek() == ' ') { ctx.putArgument(c.name, value); return c; }
-                error = new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data", s, r.getCursor());
-            } catch (CommandSyntaxException e) { error = new CommandSyntaxException(e.getMessage(), s, r.getCursor()); }
-            r.setCursor(start);
-        }
-        if (error != null) throw error;
-        return null;
-    }
+	private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+	public LiteralArgumentBuilder<S> register(LiteralArgumentBuilder<S> command) { root.then(command); return command; }
+	public int execute(String input, S source) throws CommandSyntaxException {
+		StringReader r = new StringReader(input);
+		CommandContext<S> ctx = new CommandContext<>(source);
+		ArgumentBuilder<S, ?> node = root;
+		while (node != null && r.canRead()) node = step(node, r, ctx);
+		if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+		return node.command.run(ctx);
+	}
+	// Completions of the last word; a greedy argument takes all the rest as its word.
+	public List<String> suggest(String partial, S source) {
+		StringReader r = new StringReader(partial);
+		CommandContext<S> ctx = new CommandContext<>(source);
+		ArgumentBuilder<S, ?> node = root;
+		while (true) {
+			int start = r.getCursor();
+			ArgumentBuilder<S, ?> next;
+			try { next = step(node, r, ctx); } catch (CommandSyntaxException e) { next = null; }
+			if (next != null && partial.charAt(r.getCursor() - 1) == ' ') { node = next; continue; }
+			String typed = partial.substring(start);
+			List<String> out = new ArrayList<>();
+			for (ArgumentBuilder<S, ?> c : node.children) if (c.requirement.test(source)) {
+				if (c.type == null) out.add(c.name);
+				else if (c.provider != null) try { out.addAll(c.provider.getSuggestions(ctx, new SuggestionsBuilder(typed)).join().getList()); } catch (CommandSyntaxException e) {}
+			}
+			return out.stream().filter(s -> s.startsWith(typed)).toList();
+		}
+	}
+	// Reads the child that matches at the cursor, and the space after it; null when none does.
+	private ArgumentBuilder<S, ?> step(ArgumentBuilder<S, ?> node, StringReader r, CommandContext<S> ctx) throws CommandSyntaxException {
+		int start = r.getCursor();
+		CommandSyntaxException error = null;
+		for (ArgumentBuilder<S, ?> c : node.children) {
+			if (!c.requirement.test(ctx.getSource())) continue;
+			r.setCursor(start);
+			try {
+				Object value = c.type == null ? r.readUnquotedString() : c.type.parse(r);
+				if (r.canRead() && r.peek() != ' ' || c.type == null && !c.name.equals(value)) continue;
+				if (c.type != null) ctx.putArgument(c.name, value);
+				if (r.canRead()) r.setCursor(r.getCursor() + 1);
+				return c;
+			} catch (CommandSyntaxException e) { error = e; }
+		}
+		r.setCursor(start);
+		if (error != null) throw error;
+		return null;
+	}
 }

@@ -1,20 +1,14 @@
-// Stand-in for Mojang's brigadier StringReader (cursor over the command text).
+// Stand-in for Mojang's brigadier StringReader.
 package com.mojang.brigadier;
 
 public class StringReader {
-    private final String string;
-    private int cursor;
-    public StringReader(String string) { this.string = string; }
-    public String getString() { return string; }
-    public int getCursor() { return cursor; }
-    public void setCursor(int cursor) { this.cursor = cursor; }
-    public boolean canRead() { return cursor < string.length(); }
-    public char peek() { return string.charAt(cursor); }
-    public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
-    public String readUnquotedString() {
-        int start = cursor;
-        while (canRead() && (Character.isLetterOrDigit(peek()) && peek() < 128 || "_-.+".indexOf(peek()) >= 0)) cursor++;
-        return string.substring(start, cursor);
-    }
+	private final String string;
+	private int cursor;
+	public StringReader(String string) { this.string = string; }
+	public int getCursor() { return cursor; }
+	public void setCursor(int cursor) { this.cursor = cursor; }
+	public boolean canRead() { return cursor < string.length(); }
+	public char peek() { return string.charAt(cursor); }
+	public String getRemaining() { return string.substring(cursor); }
+	public String readUnquotedString() { int s = cursor; while (canRead() && peek() != ' ') cursor++; return string.substring(s, cursor); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's PackOutput: the root folder generated data goes to.
+// Stand-in for Minecraft's PackOutput.
 package net.minecraft.data;
 
 import java.nio.file.Path;
 
 public class PackOutput {
-    private final Path root;
-    public PackOutput(Path root) { this.root = root; }
-    public Path getOutputFolder() { return root; }
+	private final Path root;
+	public PackOutput(Path root) { this.root = root; }
+	public Path getOutputFolder() { return root; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: the id of a tag of registry entries.
+// Stand-in for Minecraft's TagKey.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

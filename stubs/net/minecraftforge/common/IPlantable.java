@@ -1,4 +1,4 @@
-// Stand-in for Forge's IPlantable: a block that grows on soil.
+// Stand-in for Forge's IPlantable.
 package net.minecraftforge.common;
 
 public interface IPlantable {}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's OnDatapackSyncEvent: data sent to one joining player, or to all after a reload.
+// Stand-in for Forge's OnDatapackSyncEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -6,8 +6,8 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.eventbus.api.Event;
 
 public class OnDatapackSyncEvent extends Event {
-    private final PlayerList players; private final ServerPlayer player;
-    public OnDatapackSyncEvent(PlayerList players, ServerPlayer player) { this.players = players; this.player = player; }
-    public PlayerList getPlayerList() { return players; }
-    public ServerPlayer getPlayer() { return player; }
+	private final PlayerList players; private final ServerPlayer player;
+	public OnDatapackSyncEvent(PlayerList players, ServerPlayer player) { this.players = players; this.player = player; }
+	public PlayerList getPlayerList() { return players; }
+	public ServerPlayer getPlayer() { return player; }
 }

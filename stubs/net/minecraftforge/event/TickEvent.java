@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: level, player and client ticks, in a START and an END phase.
+// Stand-in for Forge's TickEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -6,18 +6,18 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
-    public enum Phase { START, END }
-    public final Phase phase;
-    public TickEvent(Phase phase) { this.phase = phase; }
-    public static class LevelTickEvent extends TickEvent {
-        public final Level level;
-        public LevelTickEvent(Phase phase, Level level) { super(phase); this.level = level; }
-    }
-    public static class PlayerTickEvent extends TickEvent {
-        public final Player player;
-        public PlayerTickEvent(Phase phase, Player player) { super(phase); this.player = player; }
-    }
-    public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent(Phase phase) { super(phase); }
-    }
+	public enum Phase { START, END }
+	public final Phase phase;
+	public TickEvent(Phase phase) { this.phase = phase; }
+	public static class LevelTickEvent extends TickEvent {
+		public final Level level;
+		public LevelTickEvent(Phase phase, Level level) { super(phase); this.level = level; }
+	}
+	public static class PlayerTickEvent extends TickEvent {
+		public final Player player;
+		public PlayerTickEvent(Phase phase, Player player) { super(phase); this.player = player; }
+	}
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) { super(phase); }
+	}
 }

@@ -4,11 +4,11 @@ package net.minecraftforge.network;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
-    public static class Context {
-        private final ServerPlayer sender; private boolean handled;
-        public Context(ServerPlayer sender) { this.sender = sender; }
-        public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean handled() { return handled; }
-    }
+	public static class Context {
+		private final ServerPlayer sender; private boolean handled;
+		public Context(ServerPlayer sender) { this.sender = sender; }
+		public ServerPlayer getSender() { return sender; }
+		public void setPacketHandled(boolean handled) { this.handled = handled; }
+		public boolean handled() { return handled; }
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterEvent: posted on the mod bus once per registry.
+// Stand-in for Forge's RegisterEvent.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final ResourceKey<? extends Registry<?>> key;
-    public RegisterEvent(ResourceKey<? extends Registry<?>> key) { this.key = key; }
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return key; }
+	private final ResourceKey<? extends Registry<?>> key;
+	public RegisterEvent(ResourceKey<? extends Registry<?>> key) { this.key = key; }
+	public ResourceKey<? extends Registry<?>> getRegistryKey() { return key; }
 }

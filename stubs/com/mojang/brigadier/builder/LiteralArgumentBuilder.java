@@ -1,7 +1,7 @@
-// Stand-in for Mojang's brigadier LiteralArgumentBuilder (a fixed word).
+// Stand-in for Mojang's brigadier LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    LiteralArgumentBuilder(String name) { super(name, null); }
-    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+	LiteralArgumentBuilder(String name) { super(name, null); }
+	public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 }

@@ -1,17 +1,13 @@
-// Stand-in for Mojang's brigadier CommandContext (source + parsed arguments).
+// Stand-in for Mojang's brigadier CommandContext.
 package com.mojang.brigadier.context;
 
 import java.util.*;
 
 public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments = new HashMap<>();
-    public CommandContext(S source) { this.source = source; }
-    public S getSource() { return source; }
-    public void putArgument(String name, Object value) { arguments.put(name, value); }
-    public <V> V getArgument(String name, Class<V> clazz) {
-        Object v = arguments.get(name);
-        if (v == null) throw new IllegalArgumentException("No such argument '" + name + "'");
-        return clazz.cast(v);
-    }
+	private final S source;
+	private final Map<String, Object> arguments = new HashMap<>();
+	public CommandContext(S source) { this.source = source; }
+	public S getSource() { return source; }
+	public void putArgument(String name, Object value) { arguments.put(name, value); }
+	public <V> V getArgument(String name, Class<V> clazz) { return clazz.cast(arguments.get(name)); }
 }

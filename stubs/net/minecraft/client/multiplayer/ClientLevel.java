@@ -1,16 +1,15 @@
-// Stand-in for Minecraft's ClientLevel: sounds and particles only this client sees and hears print.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
-        System.out.printf("[client] hears %s (%s) at %.1f %.1f %.1f%n", sound.location(), source.name().toLowerCase(), x, y, z);
-    }
-    public void m_7106_(ParticleOptions type, double x, double y, double z, double dx, double dy, double dz) {
-        System.out.printf("[client] particle %s at %.1f %.1f %.1f%n", type, x, y, z);
-    }
+	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
+		System.out.printf("[client] hears %s (%s) at %.1f %.1f %.1f%n", sound.location(), source.name().toLowerCase(), x, y, z);
+	}
+	public void m_7106_(ParticleOptions type, double x, double y, double z, double dx, double dy, double dz) {
+		System.out.printf("[client] particle %s at %.1f %.1f %.1f%n", type, x, y, z);
+	}
 }

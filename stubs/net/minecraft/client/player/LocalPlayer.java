@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's LocalPlayer: the client's copy of its own player.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    public LocalPlayer(ClientLevel level, String name) { super(level, name); }
+	public LocalPlayer(ClientLevel level, String name) { super(level, name); }
 }

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's ParticleType; prints as its registry id.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.of(Registries.f_256890_).getKey(this)); }
+	@Override public String toString() { return String.valueOf(BuiltInRegistries.of(Registries.f_256890_).getKey(this)); }
 }

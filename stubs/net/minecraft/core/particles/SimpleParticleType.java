@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's SimpleParticleType: a particle type that is its own options.
+// Stand-in for Minecraft's SimpleParticleType.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(boolean alwaysShow) {}
+	public SimpleParticleType(boolean alwaysShow) {}
 }

@@ -1,17 +1,13 @@
-// Stand-in for Minecraft's BuiltInRegistries: the game's registries, vanilla entries and mod entries alike.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.DefaultedRegistry;
+import java.util.*;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 
 public class BuiltInRegistries {
-    private static final Map<String, Registry<?>> ALL = new HashMap<>();
-    public static final DefaultedRegistry<net.minecraft.world.level.block.Block> f_256975_ = new DefaultedRegistry<>("air");
-    static { ALL.put(Registries.f_256747_.toString(), f_256975_); }
-    @SuppressWarnings("unchecked")
-    public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) { return (Registry<T>) ALL.computeIfAbsent(key.toString(), k -> new Registry<>()); }
+	private static final Map<String, Registry<?>> ALL = new HashMap<>();
+	public static final Registry<net.minecraft.world.level.block.Block> f_256975_ = new Registry<>();
+	static { ALL.put(Registries.f_256747_.toString(), f_256975_); }
+	@SuppressWarnings("unchecked") public static <T> Registry<T> of(ResourceKey<? extends Registry<T>> key) { return (Registry<T>) ALL.computeIfAbsent(key.toString(), k -> new Registry<>()); }
 }

@@ -1,30 +1,21 @@
-// Stand-in for Forge's CraftingHelper: recipe condition types and the test of a recipe's "conditions".
+// Stand-in for Forge's CraftingHelper.
 package net.minecraftforge.common.crafting;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import net.minecraftforge.common.crafting.conditions.ICondition;
-import net.minecraftforge.common.crafting.conditions.IConditionSerializer;
+import com.google.gson.*;
+import java.util.*;
+import net.minecraftforge.common.crafting.conditions.*;
 
 public class CraftingHelper {
-    private static final Map<String, IConditionSerializer<?>> CONDITIONS = new ConcurrentHashMap<>();
-
-    public static <T extends ICondition> void register(IConditionSerializer<T> serializer) { CONDITIONS.put(serializer.getID().toString(), serializer); }
-
-    // True when every condition passes; throws on a malformed or unknown condition.
-    public static boolean conditionsMatch(JsonObject recipe, ICondition.IContext context) {
-        JsonElement list = recipe.get("conditions");
-        if (list == null) return true;
-        if (!list.isJsonArray()) throw new IllegalArgumentException("conditions: expected an array");
-        for (JsonElement c : list.getAsJsonArray()) {
-            if (!c.isJsonObject() || !c.getAsJsonObject().has("type")) throw new IllegalArgumentException("conditions: each needs a type");
-            String type = c.getAsJsonObject().get("type").getAsString();
-            IConditionSerializer<?> s = CONDITIONS.get(type.contains(":") ? type : "minecraft:" + type);
-            if (s == null) throw new IllegalArgumentException("unknown condition type " + type);
-            if (!s.read(c.getAsJsonObject()).test(context)) return false;
-        }
-        return true;
-    }
+	private static final Map<String, IConditionSerializer<?>> CONDITIONS = new HashMap<>();
+	public static <T extends ICondition> void register(IConditionSerializer<T> serializer) { CONDITIONS.put(serializer.getID().toString(), serializer); }
+	// True when every condition of the recipe passes; an unknown condition type throws.
+	public static boolean conditionsMatch(JsonObject recipe) {
+		if (!recipe.has("conditions")) return true;
+		for (JsonElement c : recipe.getAsJsonArray("conditions")) {
+			IConditionSerializer<?> s = CONDITIONS.get(c.getAsJsonObject().get("type").getAsString());
+			if (s == null) throw new IllegalArgumentException("unknown condition type " + c.getAsJsonObject().get("type"));
+			if (!s.read(c.getAsJsonObject()).test(null)) return false;
+		}
+		return true;
+	}
 }

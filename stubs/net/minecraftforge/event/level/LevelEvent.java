@@ -1,12 +1,12 @@
 // Stand-in for Forge's LevelEvent.
 package net.minecraftforge.event.level;
 
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class LevelEvent extends Event {
-    private final LevelAccessor level;
-    public LevelEvent(LevelAccessor level) { this.level = level; }
-    public LevelAccessor getLevel() { return level; }
-    public static class Unload extends LevelEvent { public Unload(LevelAccessor level) { super(level); } }
+	private final Level level;
+	public LevelEvent(Level level) { this.level = level; }
+	public Level getLevel() { return level; }
+	public static class Unload extends LevelEvent { public Unload(Level level) { super(level); } }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Forge's FMLEnvironment: the console is an integrated game, so the dist is CLIENT.
+// Stand-in for Forge's FMLEnvironment: the console is an integrated game (CLIENT).
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;
 
 public class FMLEnvironment {
-    public static final Dist dist = Dist.CLIENT;
+	public static final Dist dist = Dist.CLIENT;
 }

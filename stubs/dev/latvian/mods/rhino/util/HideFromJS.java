@@ -1,10 +1,7 @@
-// Stand-in for KubeJS Rhino's HideFromJS: a method scripts must not see.
+// Stand-in for KubeJS Rhino's HideFromJS.
 package dev.latvian.mods.rhino.util;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

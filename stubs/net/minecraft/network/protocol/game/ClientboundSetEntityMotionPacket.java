@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundSetEntityMotionPacket: an entity's motion for clients.
+// Stand-in for Minecraft's ClientboundSetEntityMotionPacket.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ClientboundSetEntityMotionPacket implements Packet<Object> {
-    private final Vec3 motion;
-    public ClientboundSetEntityMotionPacket(Entity e) { motion = e.m_20184_(); }
-    @Override public String toString() { return "set_entity_motion " + motion; }
+	private final Vec3 motion;
+	public ClientboundSetEntityMotionPacket(Entity e) { motion = e.m_20184_(); }
+	@Override public String toString() { return "set_entity_motion " + motion; }
 }

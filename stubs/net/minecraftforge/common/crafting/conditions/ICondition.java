@@ -1,10 +1,10 @@
-// Stand-in for Forge's ICondition: a recipe condition.
+// Stand-in for Forge's ICondition.
 package net.minecraftforge.common.crafting.conditions;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface ICondition {
-    ResourceLocation getID();
-    boolean test(IContext context);
-    interface IContext { IContext EMPTY = new IContext() {}; }
+	ResourceLocation getID();
+	boolean test(IContext context);
+	interface IContext {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Curios' ICurioItem: an item that ticks while worn.
+// Stand-in for Curios' ICurioItem.
 package top.theillusivec4.curios.api.type.capability;
 
 import net.minecraft.world.item.ItemStack;

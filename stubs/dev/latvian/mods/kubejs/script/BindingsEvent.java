@@ -1,0 +1,7 @@
+// Stand-in for KubeJS's BindingsEvent: the scope a script load binds into.
+package dev.latvian.mods.kubejs.script;
+
+public class BindingsEvent {
+	public final org.mozilla.javascript.Scriptable scope;
+	public BindingsEvent(org.mozilla.javascript.Scriptable scope) { this.scope = scope; }
+}

@@ -1,8 +1,0 @@
-// Stand-in for Minecraft's ParticleEngine.
-package net.minecraft.client.particle;
-
-import net.minecraft.core.particles.ParticleOptions;
-
-public class ParticleEngine {
-    public interface SpriteParticleRegistration<T extends ParticleOptions> { ParticleProvider<T> m_107419_(SpriteSet sprites); }
-}

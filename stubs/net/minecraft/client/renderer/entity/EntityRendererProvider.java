@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's EntityRendererProvider: makes an entity kind's renderer.
-package net.minecraft.client.renderer.entity;
-
-import net.minecraft.world.entity.Entity;
-
-public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> m_174009_(Context context);
-    class Context {}
-}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Container.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+	int m_6643_();
+	ItemStack m_8020_(int slot);
+	void m_6836_(int slot, ItemStack stack);
+	void m_6211_();
+	default boolean m_7013_(int slot, ItemStack stack) { return true; }
+	void m_6596_();
+}
