@@ -42,8 +42,7 @@ public final class WarpClient {
         RandomSource r = mc.f_91074_.m_217043_();
         // Now and then a sound only this player hears; the server takes the same charge on Heard.
         if (ears > 0 && r.m_188503_(50) == 0) {
-            mc.f_91073_.m_7785_(mc.f_91074_.m_20185_() + r.m_188503_(9) - 4, mc.f_91074_.m_20186_(), mc.f_91074_.m_20189_() + r.m_188503_(9) - 4,
-                PHANTOMS[r.m_188503_(PHANTOMS.length)], SoundSource.HOSTILE, 1, 1, false);
+            mc.f_91073_.m_7785_(mc.f_91074_.m_20185_() + r.m_188503_(9) - 4, mc.f_91074_.m_20186_(), mc.f_91074_.m_20189_(), PHANTOMS[r.m_188503_(PHANTOMS.length)], SoundSource.HOSTILE, 1, 1, false);
             WarpNetwork.heard();
             ears--;
         }

@@ -1,9 +1,7 @@
 package garvolor;
 
-import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,29 +16,25 @@ public final class WarpData {
         DataGenerator gen = e.getGenerator();
         gen.addProvider(e.includeServer(), new DataProvider() {
             @Override public CompletableFuture<?> m_213708_(CachedOutput out) {
-                Path dir = gen.getPackOutput().getOutputFolder().resolve("data/warptheory/recipes");
                 return CompletableFuture.allOf(
-                    DataProvider.m_253162_(out, recipe(false, "shaped", "amulet", "pattern:[' N ','NDN',' N '],key:{N:{item:'minecraft:gold_nugget'},D:{item:'minecraft:diamond'}}"), dir.resolve("amulet.json")),
-                    DataProvider.m_253162_(out, recipe(true, "shapeless", "amulet", "ingredients:[{item:'minecraft:gold_ingot'},{item:'minecraft:emerald'}]"), dir.resolve("amulet_easy.json")),
-                    DataProvider.m_253162_(out, recipe(false, "shapeless", "something", "ingredients:[{item:'minecraft:ender_pearl'},{item:'minecraft:rotten_flesh'},{item:'minecraft:bone'}]"), dir.resolve("something.json")),
-                    DataProvider.m_253162_(out, recipe(true, "shapeless", "something", "ingredients:[{item:'minecraft:rotten_flesh'},{item:'minecraft:bone'}]"), dir.resolve("something_easy.json")));
+                    recipe(out, gen, "amulet", false, "gold_nugget", "gold_nugget", "gold_nugget", "gold_nugget", "diamond"),
+                    recipe(out, gen, "amulet", true, "gold_ingot", "emerald"),
+                    recipe(out, gen, "something", false, "ender_pearl", "rotten_flesh", "bone"),
+                    recipe(out, gen, "something", true, "rotten_flesh", "bone"));
             }
             @Override public String m_6055_() { return "Recipes: warptheory"; }
         });
     }
 
-    /** A crafting recipe whose one condition is warptheory:easy_recipes with the given flag. */
-    private static JsonObject recipe(boolean easy, String type, String result, String body) {
-        JsonObject json = new JsonObject(), condition = new JsonObject();
+    /** A shapeless recipe whose one condition is warptheory:easy_recipes with the given flag. */
+    private static CompletableFuture<?> recipe(CachedOutput out, DataGenerator gen, String result, boolean easy, String... items) {
+        JsonObject json = JsonParser.parseString("{conditions:[{}],type:'minecraft:crafting_shapeless',ingredients:[],result:{item:'warptheory:" + result + "'}}").getAsJsonObject();
         var serializer = new WarpRecipeCondition.Serializer();
+        JsonObject condition = json.getAsJsonArray("conditions").get(0).getAsJsonObject();
         condition.addProperty("type", serializer.getID().toString());
         serializer.write(condition, new WarpRecipeCondition(easy));
-        JsonArray conditions = new JsonArray();
-        conditions.add(condition);
-        json.add("conditions", conditions);
-        json.addProperty("type", "minecraft:crafting_" + type);
-        JsonParser.parseString("{" + body + ",result:{item:'warptheory:" + result + "'}}").getAsJsonObject().entrySet().forEach(x -> json.add(x.getKey(), x.getValue()));
-        return json;
+        for (String item : items) json.getAsJsonArray("ingredients").add(JsonParser.parseString("{item:'minecraft:" + item + "'}"));
+        return DataProvider.m_253162_(out, json, gen.getPackOutput().getOutputFolder().resolve("data/warptheory/recipes/" + result + (easy ? "_easy" : "") + ".json"));
     }
     private WarpData() {}
 }

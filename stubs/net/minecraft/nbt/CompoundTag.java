@@ -22,12 +22,8 @@ public class CompoundTag implements Tag {
 	public double m_128459_(String k) { return num(k).doubleValue(); }
 	public String m_128461_(String k) { return tags.get(k) instanceof StringTag s ? s.m_7916_() : ""; }
 	public CompoundTag m_128469_(String k) { return tags.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }
-	public ListTag m_128437_(String k, int type) {
-		return tags.get(k) instanceof ListTag l && (l.isEmpty() || l.get(0).getId() == type) ? l : new ListTag();
-	}
+	public ListTag m_128437_(String k, int type) { return tags.get(k) instanceof ListTag l && (l.isEmpty() || l.get(0).getId() == type) ? l : new ListTag(); }
 	public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.tags.put(k, v.m_6426_())); return c; }
 	public String m_7916_() { return toString(); }
-	@Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
-	@Override public int hashCode() { return tags.hashCode(); }
 	@Override public String toString() { return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}")); }
 }

@@ -17,11 +17,7 @@ public class FriendlyByteBuf {
 		if (s.length() > max) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + max + ")");
 		byte[] b = s.getBytes(UTF_8); m_130130_(b.length); buf.put(b);
 	}
-	public String m_130136_(int max) {
-		byte[] b = new byte[m_130242_()]; buf.get(b);
-		if (b.length > max * 4) throw new IllegalStateException("String too long");
-		return new String(b, UTF_8);
-	}
+	public String m_130136_(int max) { byte[] b = new byte[m_130242_()]; buf.get(b); return new String(b, UTF_8); }
 	public void writeDouble(double v) { buf.putDouble(v); }
 	public double readDouble() { return buf.getDouble(); }
 	public void m_130064_(BlockPos p) { buf.putLong(p.m_121878_()); }

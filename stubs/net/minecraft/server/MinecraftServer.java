@@ -2,23 +2,16 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.*;
+import java.util.List;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.*;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.fml.ModLoader;
 import tc4revival.content.WarpLoginProtection;
@@ -29,41 +22,41 @@ public class MinecraftServer {
 	private static MinecraftServer current;
 	public final Path gameDir;
 	private final PlayerList players = new PlayerList();
-	private final ServerLevel overworld;
+	private final ServerLevel overworld = new ServerLevel();
 	public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-	private final Map<Long, Map.Entry<LevelChunk, List<CompoundTag>>> unloaded = new HashMap<>();
-	private ServerPlayer local;
+	public ServerPlayer local;
 	public MinecraftServer(Path gameDir) throws Exception {
 		this.gameDir = gameDir;
 		ModLoader.load(gameDir);
 		current = this;
-		overworld = new ServerLevel(this);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
 		ReloadableServerResources.reload(gameDir);
 	}
 	public static MinecraftServer current() { return current; }
 	public PlayerList m_6846_() { return players; }
 	public ServerLevel m_129783_() { return overworld; }
-	public ServerPlayer localPlayer() { return local; }
 	// Configs are read again first, as Forge's file watcher would have.
 	public void reload() {
 		ModLoader.loadConfigs(gameDir);
 		ReloadableServerResources.reload(gameDir);
 		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(players, null));
 	}
+	public ServerPlayer add(String name, double x, double y, double z) {
+		ServerPlayer p = new ServerPlayer(this, overworld, name);
+		p.m_6021_(x, y, z); players.m_11314_().add(p);
+		return p;
+	}
 	public void join(String name) {
-		ServerPlayer p = add(new ServerPlayer(this, overworld, name), 0.5, 0, 0.5);
+		ServerPlayer p = add(name, 0.5, 0, 0.5);
 		if (local == null) {
 			local = p;
-			Minecraft mc = Minecraft.m_91087_();
-			mc.f_91073_ = new ClientLevel();
-			mc.f_91074_ = new LocalPlayer(mc.f_91073_, name);
+			Minecraft.m_91087_().f_91073_ = new ClientLevel();
+			Minecraft.m_91087_().f_91074_ = p;
 		}
 		WarpLoginProtection.joined(p);
 		System.out.println(name + " joined the game");
 		MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(players, p));
 	}
-	private ServerPlayer add(ServerPlayer p, double x, double y, double z) { p.m_6021_(x, y, z); players.m_11314_().add(p); return p; }
 	public void tick() {
 		overworld.gameTime++; overworld.dayTime++;
 		for (ServerPlayer p : List.copyOf(players.m_11314_())) {
@@ -75,46 +68,7 @@ public class MinecraftServer {
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
 		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, overworld));
-		if (local != null) Minecraft.m_91087_().f_91074_.m_6021_(local.m_20185_(), local.m_20186_(), local.m_20189_());
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
-	public void command(ServerPlayer as, String line) {
-		try { System.out.println("[command] result " + commands.execute(line.substring(1), new CommandSourceStack(this, as, as == null ? 4 : 0))); }
-		catch (CommandSyntaxException e) { System.out.println("[command] " + e.getMessage()); }
-	}
-	public void chat(ServerPlayer p, String text) {
-		ServerChatEvent e = new ServerChatEvent(p, text);
-		MinecraftForge.EVENT_BUS.post(e);
-		System.out.println("<" + p.name + "> " + e.getMessage().getString());
-	}
-	// A death makes a new player entity at spawn; the return from the End keeps the position.
-	public void respawn(ServerPlayer old, boolean death) {
-		players.m_11314_().remove(old);
-		ServerPlayer p = death ? add(new ServerPlayer(this, overworld, old.name), 0.5, 0, 0.5) : add(new ServerPlayer(this, overworld, old.name), old.m_20185_(), old.m_20186_(), old.m_20189_());
-		if (local == old) local = p;
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, death));
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, !death));
-	}
-	// The chunk's block entities are saved to NBT and dropped, as when a chunk leaves memory, and loaded back.
-	public boolean unload(int cx, int cz) {
-		LevelChunk c = overworld.m_7726_().loaded.remove(ServerChunkCache.key(cx, cz));
-		if (c == null) return false;
-		unloaded.put(ServerChunkCache.key(cx, cz), Map.entry(c, c.m_62954_().values().stream().map(BlockEntity::m_187482_).toList()));
-		c.m_62954_().clear();
-		return true;
-	}
-	public boolean load(int cx, int cz) {
-		var e = unloaded.remove(ServerChunkCache.key(cx, cz));
-		if (e == null) return false;
-		overworld.m_7726_().loaded.put(ServerChunkCache.key(cx, cz), e.getKey());
-		for (CompoundTag t : e.getValue()) {
-			BlockPos pos = new BlockPos(t.m_128451_("x"), t.m_128451_("y"), t.m_128451_("z"));
-			overworld.addBlockEntity(BlockEntity.m_155241_(pos, e.getKey().m_8055_(pos), t));
-		}
-		return true;
-	}
-	public void stop() {
-		MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(overworld));
-		System.out.println("[server] stopped");
-	}
+	public void stop() { MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(overworld)); }
 }

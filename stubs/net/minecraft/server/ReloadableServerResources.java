@@ -33,10 +33,7 @@ public class ReloadableServerResources {
 		packs.add(virtual.files());
 		String tables = PackDataTable.reloadAll(packs);
 		List<String> ids = new ArrayList<>();
-		PackDataTable.files(packs, "recipes").forEach((id, f) -> {
-			try { if (CraftingHelper.conditionsMatch(f.getValue().getAsJsonObject())) ids.add(id); }
-			catch (RuntimeException e) { System.out.println("[recipes] skipped " + id + " (" + f.getKey() + "): " + e.getMessage()); }
-		});
+		PackDataTable.files(packs, "recipes").forEach((id, f) -> { if (CraftingHelper.conditionsMatch(f.getValue().getAsJsonObject())) ids.add(id); });
 		recipes = ids.stream().sorted().toList();
 		System.out.println("[server] reloaded: " + tables + ", " + ids.size() + " recipes, " + scripts + " server scripts");
 	}
@@ -83,12 +80,8 @@ public class ReloadableServerResources {
 	private static Map<String, JsonElement> pack(Path root) {
 		Map<String, JsonElement> files = new TreeMap<>();
 		try (Stream<Path> s = Files.walk(root.resolve("data"))) {
-			for (Path p : s.filter(p -> p.toString().endsWith(".json")).toList()) {
-				String key = root.relativize(p).toString().replace('\\', '/');
-				try { files.put(key, JsonParser.parseString(Files.readString(p))); }
-				catch (Exception e) { System.out.println("[datapack] skipped " + root.getFileName() + "/" + key + ": " + e.getMessage()); }
-			}
-		} catch (java.io.IOException e) { System.out.println("[datapack] skipped " + root + ": " + e); }
+			for (Path p : s.filter(p -> p.toString().endsWith(".json")).toList()) files.put(root.relativize(p).toString(), JsonParser.parseString(Files.readString(p)));
+		} catch (Exception e) { System.out.println("[datapack] skipped " + root + ": " + e.getMessage()); }
 		return files;
 	}
 }

@@ -28,10 +28,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 		public Builder pop() { path.remove(path.size() - 1); return this; }
 		public Builder comment(String... lines) { comment.addAll(List.of(lines)); return this; }
 		public BooleanValue define(String name, boolean def) { BooleanValue v = add(new BooleanValue(), name, def); built.spec.define(v.path, def); return v; }
-		public IntValue defineInRange(String name, int def, int min, int max) {
-			comment.add("Range: " + min + " ~ " + max);
-			IntValue v = add(new IntValue(), name, def); built.spec.defineInRange(v.path, def, min, max); return v;
-		}
+		public IntValue defineInRange(String name, int def, int min, int max) { IntValue v = add(new IntValue(), name, def); built.spec.defineInRange(v.path, def, min, max); return v; }
 		private <V extends ConfigValue<T>, T> V add(V v, String name, T def) {
 			v.path = new ArrayList<>(path); v.path.add(name); v.def = def; v.comment = String.join("\n", comment);
 			comment.clear(); built.values.add(v); return v;

@@ -15,9 +15,7 @@ public class EventBus implements IEventBus {
 		boolean statics = target instanceof Class;
 		for (Method m : (statics ? (Class<?>) target : target.getClass()).getMethods())
 			if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == statics) listeners.add(new Listener(m.getParameterTypes()[0], e -> {
-				try { m.invoke(statics ? null : target, e); }
-				catch (InvocationTargetException x) { throw x.getCause() instanceof RuntimeException r ? r : new IllegalStateException(x.getCause()); }
-				catch (IllegalAccessException x) { throw new IllegalStateException(x); }
+				try { m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) { throw new IllegalStateException(x.getCause()); }
 			}));
 	}
 	@SuppressWarnings("unchecked") public <T extends Event> void addListener(Consumer<T> listener) { listeners.add(new Listener(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener)); }

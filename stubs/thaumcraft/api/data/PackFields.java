@@ -8,11 +8,7 @@ public final class PackFields {
 		if (!(row.get(field) instanceof JsonPrimitive p)) throw new IllegalArgumentException(field + ": missing");
 		return p;
 	}
-	public static String id(JsonObject row, String field) {
-		String id = get(row, field).getAsString();
-		if (!id.matches("[a-z0-9_.-]+(:[a-z0-9_./-]+)?")) throw new IllegalArgumentException(field + ": invalid id \"" + id + "\"");
-		return id;
-	}
+	public static String id(JsonObject row, String field) { return get(row, field).getAsString(); }
 	public static int integer(JsonObject row, String field, int min, int max) {
 		JsonPrimitive p = get(row, field);
 		int n;

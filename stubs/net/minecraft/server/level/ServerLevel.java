@@ -3,18 +3,15 @@ package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public class ServerLevel extends Level {
 	public static final int RADIUS = 4;
-	public final MinecraftServer server;
-	public ServerLevel(MinecraftServer server) {
-		this.server = server;
+	public ServerLevel() {
 		for (int cx = -RADIUS; cx <= RADIUS; cx++) for (int cz = -RADIUS; cz <= RADIUS; cz++) {
-			LevelChunk c = new LevelChunk(this, cx, cz);
+			LevelChunk c = new LevelChunk(this);
 			for (int x = 0; x < 16; x++) for (int z = 0; z < 16; z++) for (int y = -64; y < 0; y++) {
 				var b = y == -64 ? Blocks.f_50752_ : y < -4 ? Blocks.f_50069_ : y < -1 ? Blocks.f_50493_ : Blocks.f_50440_;
 				c.set(new BlockPos(cx * 16 + x, y, cz * 16 + z), b.m_49966_());

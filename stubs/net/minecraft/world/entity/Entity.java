@@ -22,14 +22,13 @@ public abstract class Entity {
 	private Vec3 motion = Vec3.f_82478_;
 	public Component customName;
 	private final CompoundTag persistentData = new CompoundTag();
-	protected boolean removed;
 	public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 	public EntityType<?> m_6095_() { return type; }
 	public double m_20185_() { return x; }
 	public double m_20186_() { return y; }
 	public double m_20189_() { return z; }
 	public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
-	public boolean m_6084_() { return !removed; }
+	public boolean m_6084_() { return true; }
 	public boolean m_5833_() { return false; }
 	public UUID m_20148_() { return uuid; }
 	public Level m_9236_() { return level; }

@@ -11,7 +11,6 @@ public abstract class LivingEntity extends Entity {
 	private float health;
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); health = m_21233_(); }
 	public float m_21233_() { AttributeSupplier a = AttributeSupplier.BY_TYPE.get(m_6095_()); return (float) (a == null ? Attributes.f_22276_.base : a.value(Attributes.f_22276_)); }
-	public float m_21223_() { return health; }
 	public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); }
 	@Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 	public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }

@@ -23,7 +23,6 @@ public abstract class Level implements BlockGetter {
 	private final Data data = new Data();
 	public static class Data implements ServerLevelData {
 		private boolean raining, thundering;
-		public boolean m_6533_() { return raining; }
 		public boolean m_6534_() { return thundering; }
 		public void m_5565_(boolean b) { if (raining != b) System.out.println("[level] raining: " + b); raining = b; }
 		public void m_5557_(boolean b) { if (thundering != b) System.out.println("[level] thundering: " + b); thundering = b; }

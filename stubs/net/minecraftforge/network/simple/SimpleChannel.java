@@ -14,32 +14,21 @@ public class SimpleChannel {
 	private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
 	public SimpleChannel(ResourceLocation name) { this.name = name; }
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type, id); }
-	// Packets to other players than the local client only print.
-	public void send(PacketDistributor.PacketTarget target, Object msg) {
-		for (ServerPlayer p : target.players()) {
-			Object got = deliver(msg);
-			System.out.println("[packet to " + p.name + "] " + name + " " + describe(got));
-			if (p == MinecraftServer.current().localPlayer()) handle(got, null);
-		}
-	}
-	public void sendToServer(Object msg) { Object got = deliver(msg); System.out.println("[packet to server] " + name + " " + describe(got)); handle(got, MinecraftServer.current().localPlayer()); }
-	// Encodes the message into bytes and decodes it back, as the other side would read it.
-	@SuppressWarnings("unchecked") private <M> M deliver(Object msg) {
+	public void send(PacketDistributor.PacketTarget target, Object msg) { for (ServerPlayer p : target.players()) deliver(msg, p.name, p == MinecraftServer.current().local, null); }
+	public void sendToServer(Object msg) { deliver(msg, "server", true, MinecraftServer.current().local); }
+	// Encodes the message to bytes and decodes it as the other side would; packets to others than the local client only print.
+	@SuppressWarnings("unchecked") private <M> void deliver(Object msg, String to, boolean handle, ServerPlayer sender) {
 		MessageBuilder<M> m = (MessageBuilder<M>) messages.get(msg.getClass());
 		FriendlyByteBuf out = new FriendlyByteBuf();
 		out.m_130130_(m.id); m.encoder.accept((M) msg, out);
 		FriendlyByteBuf in = new FriendlyByteBuf(out.bytes());
 		in.m_130242_();
-		return m.decoder.apply(in);
-	}
-	private static String describe(Object m) {
-		return m instanceof Record ? m.toString() : m.getClass().getSimpleName() + Arrays.stream(m.getClass().getFields()).map(f -> {
-			try { return f.getName() + "=" + f.get(m); } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
-		}).toList();
-	}
-	@SuppressWarnings("unchecked") private <M> void handle(Object msg, ServerPlayer sender) {
+		M got = m.decoder.apply(in);
+		System.out.println("[packet to " + to + "] " + name + " " + (got instanceof Record ? got : got.getClass().getSimpleName() + Arrays.stream(got.getClass().getFields()).map(f -> {
+			try { return f.getName() + "=" + f.get(got); } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+		}).toList()));
 		NetworkEvent.Context ctx = new NetworkEvent.Context(sender);
-		((MessageBuilder<M>) messages.get(msg.getClass())).consumer.accept((M) msg, () -> ctx);
+		if (handle) m.consumer.accept(got, () -> ctx);
 	}
 	public class MessageBuilder<M> {
 		private final Class<M> type; private final int id;

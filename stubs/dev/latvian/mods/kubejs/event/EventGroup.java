@@ -10,7 +10,7 @@ public class EventGroup {
 	public final Map<String, EventHandler> handlers = new LinkedHashMap<>();
 	private EventGroup(String name) { this.name = name; }
 	public static EventGroup of(String name) { return new EventGroup(name); }
-	public EventHandler server(String id, Supplier<Class<? extends EventJS>> type) { return handlers.computeIfAbsent(id, k -> new EventHandler(name + "." + k, type)); }
+	public EventHandler server(String id, Supplier<Class<? extends EventJS>> type) { return handlers.computeIfAbsent(id, k -> new EventHandler(name + "." + k)); }
 	public void register() { REGISTERED.put(name, this); }
 	public static Collection<EventGroup> groups() { return REGISTERED.values(); }
 }

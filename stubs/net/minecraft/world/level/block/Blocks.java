@@ -14,6 +14,7 @@ public class Blocks {
 	private static Properties open() { return Properties.m_284310_().m_60910_(); }
 	private static <B extends Block> B reg(String id, B b) { return BuiltInRegistries.f_256975_.register(new ResourceLocation(id), b); }
 	private static Block reg(String id, Properties p) { return reg(id, new Block(p)); }
+	private static Block sapling(String wood) { return reg(wood + "_sapling", new SaplingBlock(open())); }
 	public static final Block f_50016_ = reg("air", solid().air()), f_50752_ = reg("bedrock", solid()), f_50069_ = reg("stone", solid()),
 		f_50493_ = reg("dirt", solid()).tag(BlockTags.f_144274_), f_50546_ = reg("coarse_dirt", solid()).tag(BlockTags.f_144274_),
 		f_50599_ = reg("podzol", solid()).tag(BlockTags.f_144274_), f_50440_ = reg("grass_block", solid()).tag(BlockTags.f_144274_),
@@ -27,12 +28,9 @@ public class Blocks {
 		f_50331_ = reg("nether_quartz_ore", solid()), f_50352_ = reg("terracotta", solid()).tag(BlockTags.f_198156_),
 		f_50652_ = reg("cobblestone", solid()), f_49999_ = reg("oak_log", solid()).tag(BlockTags.f_13106_),
 		f_50050_ = reg("oak_leaves", solid().m_60955_()).tag(BlockTags.f_13035_),
-		f_50746_ = reg("oak_sapling", new SaplingBlock(open())), f_50747_ = reg("spruce_sapling", new SaplingBlock(open())),
-		f_50748_ = reg("birch_sapling", new SaplingBlock(open())), f_50749_ = reg("jungle_sapling", new SaplingBlock(open())),
-		f_50750_ = reg("acacia_sapling", new SaplingBlock(open())), f_50751_ = reg("dark_oak_sapling", new SaplingBlock(open())),
+		f_50746_ = sapling("oak"), f_50747_ = sapling("spruce"), f_50748_ = sapling("birch"), f_50749_ = sapling("jungle"), f_50750_ = sapling("acacia"), f_50751_ = sapling("dark_oak"),
 		f_50087_ = reg("chest", new BaseEntityBlock(solid().m_60955_()) {
 			public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
 			@Override public boolean m_7278_(BlockState state) { return true; }
 		});
-	static { reg("white_terracotta", solid()).tag(BlockTags.f_198156_); reg("coal_ore", solid()).tag(BlockTags.f_144262_); }
 }

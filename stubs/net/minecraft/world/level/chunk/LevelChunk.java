@@ -9,13 +9,12 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class LevelChunk implements BlockGetter {
-	public final int x, z;
 	private final Level level;
 	private final LevelChunkSection[] sections;
 	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	public boolean unsaved;
-	public LevelChunk(Level level, int x, int z) {
-		this.level = level; this.x = x; this.z = z;
+	public LevelChunk(Level level) {
+		this.level = level;
 		sections = new LevelChunkSection[(level.m_151558_() - level.m_141937_()) >> 4];
 		for (int i = 0; i < sections.length; i++) sections[i] = new LevelChunkSection();
 	}

@@ -13,8 +13,7 @@ public abstract class BlockEntity {
 	private final BlockEntityType<?> type;
 	protected Level f_58857_;
 	protected final BlockPos f_58858_;
-	private final BlockState state;
-	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.f_58858_ = pos; this.state = state; }
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.f_58858_ = pos; }
 	public void m_142339_(Level level) { f_58857_ = level; }
 	public BlockPos m_58899_() { return f_58858_; }
 	public CompoundTag m_187480_() { CompoundTag t = new CompoundTag(); m_183515_(t); return t; }
@@ -25,7 +24,6 @@ public abstract class BlockEntity {
 	}
 	public static BlockEntity m_155241_(BlockPos pos, BlockState state, CompoundTag tag) {
 		BlockEntityType<?> t = BuiltInRegistries.of(Registries.f_256922_).get(new ResourceLocation(tag.m_128461_("id")));
-		if (t == null) return null;
 		BlockEntity be = t.m_155264_(pos, state); be.m_142466_(tag); return be;
 	}
 	public void m_142466_(CompoundTag tag) {}

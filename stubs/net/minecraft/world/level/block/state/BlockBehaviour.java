@@ -9,20 +9,15 @@ public abstract class BlockBehaviour {
 	protected BlockBehaviour(Properties properties) { this.properties = properties; }
 	public interface StatePredicate { boolean test(BlockState state, BlockGetter level, BlockPos pos); }
 	public static class Properties {
-		boolean air, collision = true, occlusion = true, drops = true;
-		StatePredicate viewBlocking = (s, l, p) -> true, suffocating = (s, l, p) -> true;
+		boolean air, collision = true, occlusion = true;
 		public static Properties m_284310_() { return new Properties(); }
-		public static Properties m_60926_(BlockBehaviour block) {
-			Properties o = block.properties, p = new Properties();
-			p.air = o.air; p.collision = o.collision; p.occlusion = o.occlusion; p.drops = o.drops;
-			p.viewBlocking = o.viewBlocking; p.suffocating = o.suffocating;
-			return p;
-		}
+		public static Properties m_60926_(BlockBehaviour block) { Properties p = new Properties(); p.air = block.properties.air; p.collision = block.properties.collision; p.occlusion = block.properties.occlusion; return p; }
 		public Properties air() { air = true; return m_60910_(); }
 		public Properties m_60910_() { collision = false; occlusion = false; return this; }
 		public Properties m_60955_() { occlusion = false; return this; }
-		public Properties m_222994_() { drops = false; return this; }
-		public Properties m_60971_(StatePredicate p) { viewBlocking = p; return this; }
-		public Properties m_60960_(StatePredicate p) { suffocating = p; return this; }
+		// Loot, view blocking and suffocation do not matter to a console with no drops, camera or damage.
+		public Properties m_222994_() { return this; }
+		public Properties m_60971_(StatePredicate p) { return this; }
+		public Properties m_60960_(StatePredicate p) { return this; }
 	}
 }

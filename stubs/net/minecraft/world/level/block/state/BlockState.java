@@ -27,7 +27,7 @@ public class BlockState {
 	public Map<Property<?>, Comparable<?>> values() { return values; }
 	@SuppressWarnings("unchecked") public <T extends Comparable<T>> T m_61143_(Property<T> p) { return (T) values.get(p); }
 	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V v) {
-		if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot set property " + p.name + " as it does not exist in " + block);
+		if (!values.containsKey(p)) throw new IllegalArgumentException(block + " has no " + p.name);
 		Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values); next.put(p, v);
 		return new BlockState(block, next);
 	}
