@@ -69,7 +69,7 @@ public class Main {
 					Container c = (Container) level.m_7702_(pos(a));
 					c.m_6836_(Integer.parseInt(a[4]), new ItemStack(Items.byId(a[5]), a.length > 6 ? Integer.parseInt(a[6]) : 1)); c.m_6596_();
 				}
-				case "block" -> System.out.println(level.m_8055_(pos(a)) + (level.m_7702_(pos(a)) == null ? "" : " " + level.m_7702_(pos(a)).m_187480_()));
+				case "block" -> { BlockEntity be = level.m_7702_(pos(a)); System.out.println(level.m_8055_(pos(a)) + (be == null ? "" : " " + be.m_187480_())); }
 				case "state" -> {
 					ServerPlayer p = player(s, a[1]);
 					PlayerKnowledge k = KnowledgeSavedData.get(s).snapshot(p.m_20148_()).orElseGet(PlayerKnowledge::new);
@@ -88,13 +88,13 @@ public class Main {
 				}
 				// A chunk's block entities are saved to NBT and dropped, as when it leaves memory, and loaded back.
 				case "unload" -> {
-					LevelChunk c = level.m_7726_().loaded.remove(ServerChunkCache.key(Integer.parseInt(a[1]), Integer.parseInt(a[2])));
-					UNLOADED.put(ServerChunkCache.key(Integer.parseInt(a[1]), Integer.parseInt(a[2])), Map.entry(c, c.m_62954_().values().stream().map(BlockEntity::m_187482_).toList()));
+					LevelChunk c = level.m_7726_().loaded.remove(chunk(a));
+					UNLOADED.put(chunk(a), Map.entry(c, c.m_62954_().values().stream().map(BlockEntity::m_187482_).toList()));
 					c.m_62954_().clear();
 				}
 				case "load" -> {
-					var e = UNLOADED.remove(ServerChunkCache.key(Integer.parseInt(a[1]), Integer.parseInt(a[2])));
-					level.m_7726_().loaded.put(ServerChunkCache.key(Integer.parseInt(a[1]), Integer.parseInt(a[2])), e.getKey());
+					var e = UNLOADED.remove(chunk(a));
+					level.m_7726_().loaded.put(chunk(a), e.getKey());
 					for (CompoundTag t : e.getValue()) {
 						BlockPos pos = new BlockPos(t.m_128451_("x"), t.m_128451_("y"), t.m_128451_("z"));
 						level.addBlockEntity(BlockEntity.m_155241_(pos, e.getKey().m_8055_(pos), t));
@@ -117,5 +117,6 @@ public class Main {
 	}
 
 	private static ServerPlayer player(MinecraftServer s, String name) { return Objects.requireNonNull(s.m_6846_().m_11255_(name), "no player " + name); }
+	private static long chunk(String[] a) { return ServerChunkCache.key(Integer.parseInt(a[1]), Integer.parseInt(a[2])); }
 	private static BlockPos pos(String[] a) { return new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])); }
 }

@@ -28,9 +28,10 @@ public class PackDataTable<T> {
 	// A pack maps "data/<ns>/...json" to its JSON; returns "N rows in <path>" for each table.
 	public static String reloadAll(List<Map<String, JsonElement>> packs) {
 		StringJoiner out = new StringJoiner(", ");
-		for (PackDataTable<?> t : TABLES) out.add((t.rows = (Map) t.build(files(packs, t.path).values(), true)).size() + " rows in " + t.path);
+		for (PackDataTable<?> t : TABLES) out.add(t.reload(packs) + " rows in " + t.path);
 		return out.toString();
 	}
+	private int reload(List<Map<String, JsonElement>> packs) { return (rows = build(files(packs, path).values(), true)).size(); }
 	// "<ns>:<name>" to (file, JSON) of each data/<ns>/<dir>/<name>.json; a later pack's file of the same id replaces it.
 	public static Map<String, Map.Entry<String, JsonElement>> files(List<Map<String, JsonElement>> packs, String dir) {
 		Map<String, Map.Entry<String, JsonElement>> out = new LinkedHashMap<>();
