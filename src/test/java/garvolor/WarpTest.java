@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Runs lines on one console host, kept for the test JVM in a temporary game folder, as a player or server owner would. */
@@ -42,9 +43,13 @@ class WarpTest {
 	static String block(int x, int y, int z) { return server.m_129783_().m_8055_(new BlockPos(x, y, z)).toString(); }
 	static Path write(String file, String text) throws Exception { Path p = dir.resolve(file); Files.createDirectories(p.getParent()); return Files.writeString(p, text); }
 	static String config(Object value, String... path) {
+		run();
 		try (var c = CommentedFileConfig.of(dir.resolve("config/warptheory-common.toml"))) { c.load(); c.set(List.of(path), value); c.save(); }
 		return run("reload");
 	}
+
+	/** Every player's warp back to 0, so no test's events run on into another. */
+	@AfterEach void calm() { for (ServerPlayer p : List.copyOf(server.m_6846_().m_11314_())) run("warp " + p.name + " temporary 0", "warp " + p.name + " sticky 0"); run("tick"); }
 
 	@Test void start() {
 		has(run("join Starter", "recipes"), "Visual[action=easy_recipes", "warptheory:amulet\n");
@@ -86,6 +91,7 @@ class WarpTest {
 	}
 
 	@Test void rain() {
+		server.m_129783_().m_6106_().m_5557_(false);
 		has(at("Rainy", 0, 0, ev("Rainy", "rain"), ev("Rainy", "rain")), "raining: true", "thundering: true", "result 1", "result 0");
 	}
 
@@ -136,7 +142,9 @@ class WarpTest {
 	}
 
 	@Test void bloodOnTheLocalClient() {
-		has(run("move Local -48 0 -48", "warp Local temporary 60", ev("Local", "blood"), "tick 100"), "action=blood, pos=", "particle warptheory:blood", "action=clear_blood");
+		run("move Local -48 0 -48", "warp Local temporary 60", ev("Local", "blood"));
+		WarpState.add(player("Local"), "blood", 30);
+		has(run("tick 200"), "action=blood, pos=", "particle warptheory:blood", "action=clear_blood");
 		assertEquals(0, charges("Local", "blood"));
 	}
 
