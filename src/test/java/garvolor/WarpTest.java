@@ -82,7 +82,7 @@ class WarpTest {
 
 	@Test void fall() {
 		at("Faller", 48, 48, "setblock 49 -1 49 chest", "put 49 -1 49 3 minecraft:diamond 5", ev("Faller", "fall"));
-		assertEquals(List.of("warptheory:vanish", "minecraft:stone"), List.of(block(44, -64, 52), block(53, -20, 48)));
+		assertEquals(List.of("warptheory:vanish", "warptheory:vanish", "minecraft:stone"), List.of(block(44, -64, 52), block(52, -1, 43), block(53, -20, 48)));
 		has(run(ev("Faller", "fall"), "tick 79"), "result 0");
 		assertEquals(-64, player("Faller").m_20186_());
 		run("tick");
@@ -184,9 +184,9 @@ class WarpTest {
 		Path p = write("world/datapacks/p/data/p/warptheory/events/e.json", """
 			[{"id":"queue","severity":5,"behavior":"bats"},{"id":"a","severity":5,"behavior":"bats","params":{"count":[1]}},
 			 {"id":"b","severity":5,"behavior":"bats","params":{"count":[1.5,2]}},{"id":"c","severity":5,"behavior":"bats","params":{"count":[5,2]}},
-			 {"id":"d","severity":0,"behavior":"bats"},{"id":"e","severity":5,"behavior":"nope"},{"id":"z","severity":5,"behavior":"poison","order":1},
+			 {"id":"d","severity":0,"behavior":"bats"},{"id":"f","severity":5,"behavior":"bats","params":{"count":[1,100001]}},{"id":"e","severity":5,"behavior":"nope"},{"id":"z","severity":5,"behavior":"poison","order":1},
 			 {"id":"y","severity":5,"behavior":"poison","order":1},{"id":"off","severity":5,"behavior":"poison","enabled":false},{"id":"bats","modify":true,"severity":2}]""");
-		has(run("reload"), "\"queue\"", "Reserved state id", "\"a\"", "must be [min,max]", "\"b\"", "Rounding necessary", "\"c\"", "reversed bounds", "\"d\"", "outside 1..100000", "\"e\"", "unknown nope");
+		has(run("reload"), "\"queue\"", "Reserved state id", "\"a\"", "must be [min,max]", "\"b\"", "Rounding necessary", "\"c\"", "reversed bounds", "\"d\"", "outside 1..100000", "\"f\"", "within 1..100000", "\"e\"", "unknown nope");
 		assertEquals(List.of("y", "z"), WarpRules.EVENTS.stream().limit(2).map(WarpRules.Event::id).toList());
 		assertEquals(2, WarpRules.find("bats").severity());
 		has(at("Packer", 0, 0, ev("Packer", "z"), ev("Packer", "off")), "You feel sick", "result 0");
@@ -250,7 +250,8 @@ class WarpTest {
 		assertTrue(WarpState.tag(p).m_128437_("queue", 8).size() >= 3);
 		assertArrayEquals(new int[] { 2, 0, 0 }, WarpRules.remove(5, 3, 2, 20, 4, true));
 		assertArrayEquals(new int[] { 5, 0, 0 }, WarpRules.remove(5, 3, 2, 20, 4, false));
-		assertEquals(List.of("minorwarp", "averagewarp", "majorwarp", "deadlywarp"), List.of(10, 11, 50, 51).stream().map(WarpRules::severityKey).toList());
+		assertArrayEquals(new int[] { 2, 0, 0 }, WarpRules.remove(5, 0, 0, 3, 0, true));
+		assertEquals(List.of("minorwarp", "averagewarp", "averagewarp", "majorwarp", "majorwarp", "deadlywarp"), List.of(10, 11, 25, 26, 50, 51).stream().map(WarpRules::severityKey).toList());
 		WarpEventTypes.Behavior b = (q, e) -> true;
 		WarpEventTypes.register("test:mine", b);
 		assertSame(b, WarpEventTypes.get("test:mine"));
