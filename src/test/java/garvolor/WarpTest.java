@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 class WarpTest {
 	static Path dir;
 	static MinecraftServer server;
+	static { run(); }
 
 	static synchronized String run(String... lines) {
 		PrintStream old = System.out;
@@ -43,7 +44,6 @@ class WarpTest {
 	static String block(int x, int y, int z) { return server.m_129783_().m_8055_(new BlockPos(x, y, z)).toString(); }
 	static Path write(String file, String text) throws Exception { Path p = dir.resolve(file); Files.createDirectories(p.getParent()); return Files.writeString(p, text); }
 	static String config(Object value, String... path) {
-		run();
 		try (var c = CommentedFileConfig.of(dir.resolve("config/warptheory-common.toml"))) { c.load(); c.set(List.of(path), value); c.save(); }
 		return run("reload");
 	}
