@@ -30,7 +30,6 @@ public class ModLoader {
 			bus.post(setup);
 			setup.work.forEach(Runnable::run);
 		}
-		loadConfigs(gameDir);
 	}
 	public static void loadConfigs(Path gameDir) { ModLoadingContext.get().configs.forEach((file, spec) -> spec.load(gameDir.resolve("config").resolve(file))); }
 }
