@@ -4,5 +4,5 @@ package tc4revival.aspect;
 import java.util.List;
 
 public class TCAspects {
-	public static List<String> catalog() { return List.of("aer", "terra", "ignis", "aqua", "ordo", "perditio"); }
+	public static List<String> catalog() { return List.of(); }
 }

@@ -19,7 +19,6 @@ public final class WarpClient {
     private static final SoundEvent[] PHANTOMS = { SoundEvents.f_11837_, SoundEvents.f_11913_, SoundEvents.f_11749_, SoundEvents.f_11852_ };
     private static final List<BlockPos> BLOOD = new ArrayList<>();
     private static int ears, ticks;
-    static boolean easyRecipes;
 
     static void register() { MinecraftForge.EVENT_BUS.register(WarpClient.class); }
 
@@ -29,7 +28,6 @@ public final class WarpClient {
             case "ears" -> ears = v.amount;
             case "blood" -> BLOOD.add(v.pos);
             case "clear_blood" -> BLOOD.clear();
-            case "easy_recipes" -> easyRecipes = v.amount != 0;
         }
     }
 

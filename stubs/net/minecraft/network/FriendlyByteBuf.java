@@ -13,10 +13,7 @@ public class FriendlyByteBuf {
 	public byte[] bytes() { return Arrays.copyOf(buf.array(), buf.position()); }
 	public void m_130130_(int v) { while ((v & ~0x7F) != 0) { buf.put((byte) (v & 0x7F | 0x80)); v >>>= 7; } buf.put((byte) v); }
 	public int m_130242_() { int v = 0, s = 0, b; do { b = buf.get(); v |= (b & 0x7F) << s; s += 7; } while ((b & 0x80) != 0); return v; }
-	public void m_130072_(String s, int max) {
-		if (s.length() > max) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + max + ")");
-		byte[] b = s.getBytes(UTF_8); m_130130_(b.length); buf.put(b);
-	}
+	public void m_130072_(String s, int max) { byte[] b = s.getBytes(UTF_8); m_130130_(b.length); buf.put(b); }
 	public String m_130136_(int max) { byte[] b = new byte[m_130242_()]; buf.get(b); return new String(b, UTF_8); }
 	public void writeDouble(double v) { buf.putDouble(v); }
 	public double readDouble() { return buf.getDouble(); }

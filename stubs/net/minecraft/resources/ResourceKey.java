@@ -5,6 +5,5 @@ public class ResourceKey<T> {
 	private final ResourceLocation location;
 	private ResourceKey(ResourceLocation location) { this.location = location; }
 	public static <T> ResourceKey<T> create(ResourceLocation location) { return new ResourceKey<>(location); }
-	public ResourceLocation location() { return location; }
 	@Override public String toString() { return location.toString(); }
 }

@@ -6,9 +6,8 @@ import net.minecraft.sounds.*;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
-	public boolean persistent;
 	public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
-	public void m_21530_() { persistent = true; }
+	public void m_21530_() {}
 	public void m_8032_() {
 		var id = BuiltInRegistries.of(Registries.f_256939_).getKey(m_6095_());
 		level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvent.of(id.getNamespace() + ":entity." + id.getPath() + ".ambient"), SoundSource.HOSTILE, 1, 1);

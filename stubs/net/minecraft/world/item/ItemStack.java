@@ -11,5 +11,4 @@ public class ItemStack {
 	public Item m_41720_() { return item; }
 	public CompoundTag m_41739_(CompoundTag t) { t.m_128359_("id", item.toString()); t.m_128405_("Count", count); return t; }
 	public static ItemStack m_41712_(CompoundTag t) { return new ItemStack(Items.byId(t.m_128461_("id")), t.m_128451_("Count")); }
-	@Override public String toString() { return m_41619_() ? "empty" : count + " " + item; }
 }

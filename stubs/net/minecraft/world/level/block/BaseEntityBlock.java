@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block {
 	protected BaseEntityBlock(Properties properties) { super(properties); }
-	@Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
+	public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 	public abstract BlockEntity m_142194_(BlockPos pos, BlockState state);
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) { return null; }
 }

@@ -15,7 +15,6 @@ public class Block extends BlockBehaviour {
 	protected final void m_49959_(BlockState state) { defaultState = state; }
 	public final BlockState m_49966_() { return defaultState; }
 	public static synchronized int m_49956_(BlockState state) { int i = IDS.indexOf(state); if (i < 0) { IDS.add(state); i = IDS.size() - 1; } return i; }
-	public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 	public boolean m_7278_(BlockState state) { return false; }
 	@SafeVarargs public final Block tag(TagKey<Block>... t) { tags.addAll(List.of(t)); return this; }
 	@Override public String toString() { return String.valueOf(BuiltInRegistries.f_256975_.getKey(this)); }

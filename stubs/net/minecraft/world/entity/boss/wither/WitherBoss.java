@@ -5,7 +5,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class WitherBoss extends Mob {
-	public int invulnerableTicks;
 	public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); }
-	public void m_31506_() { invulnerableTicks = 220; m_21153_(m_21233_() / 3); }
+	public void m_31506_() { m_21153_(m_21233_() / 3); }
 }

@@ -26,11 +26,7 @@ public class BlockState {
 	public boolean canSustainPlant(BlockGetter level, BlockPos pos, Direction facing, IPlantable plant) { return m_204336_(BlockTags.f_144274_); }
 	public Map<Property<?>, Comparable<?>> values() { return values; }
 	@SuppressWarnings("unchecked") public <T extends Comparable<T>> T m_61143_(Property<T> p) { return (T) values.get(p); }
-	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V v) {
-		if (!values.containsKey(p)) throw new IllegalArgumentException(block + " has no " + p.name);
-		Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values); next.put(p, v);
-		return new BlockState(block, next);
-	}
+	public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> p, V v) { Map<Property<?>, Comparable<?>> next = new LinkedHashMap<>(values); next.put(p, v); return new BlockState(block, next); }
 	@Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
 	@Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
 	@Override public String toString() {
