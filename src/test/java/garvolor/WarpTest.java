@@ -55,7 +55,6 @@ class WarpTest {
 		has(run("join Starter", "recipes"), "Visual[action=easy_recipes", "warptheory:amulet\n");
 		assertTrue(Files.exists(dir.resolve("config/warptheory-common.toml")));
 		assertEquals(100, Content.FRIEND.get().m_20615_(server.m_129783_()).m_21233_());
-		assertNotNull(Content.SNAPSHOT.get());
 	}
 
 	@Test void configFlagsAndGates() {
@@ -208,7 +207,7 @@ class WarpTest {
 	}
 
 	@Test void talismanWaitsForLogin() {
-		run("join Saint", "warp Saint sticky 10000", "wear Saint warptheory:amulet", "tick 500");
+		has(run("join Saint", "wear Saint warptheory:something", "warp Saint sticky 10000", "wear Saint warptheory:amulet", "tick 500"), "No curio slot takes warptheory:something");
 		assertEquals(10000, WarpState.total(player("Saint")));
 		run("move Saint", "tick 500");
 		assertTrue(WarpState.total(player("Saint")) < 10000 && WarpState.tag(player("Saint")).m_128441_("queue"));

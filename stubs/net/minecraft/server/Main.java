@@ -57,7 +57,10 @@ public class Main {
 				case "warp" -> KnowledgeSavedData.get(s).update(player(s, a[1]).m_20148_(), x -> 0,
 					k -> { k.setWarp(WarpKind.valueOf(a[2].toUpperCase()), Integer.parseInt(a[3])); k.setWarpCounter(k.totalWarp()); return null; });
 				case "give" -> player(s, a[1]).held = new ItemStack(Items.byId(a[2]), 1);
-				case "wear" -> player(s, a[1]).worn.add(new ItemStack(Items.byId(a[2]), 1));
+				case "wear" -> {
+					Item i = Items.byId(a[2]);
+					if (ReloadableServerResources.curios.contains(i.toString())) player(s, a[1]).worn.add(new ItemStack(i, 1)); else System.out.println("No curio slot takes " + i);
+				}
 				case "say" -> {
 					ServerChatEvent e = new ServerChatEvent(player(s, a[1]), rest[2]);
 					MinecraftForge.EVENT_BUS.post(e);

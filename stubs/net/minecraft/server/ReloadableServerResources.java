@@ -18,6 +18,7 @@ import tc4revival.compat.kubejs.ThaumcraftKubeJSPlugin;
 public class ReloadableServerResources {
 	private static List<KubeJSPlugin> plugins;
 	private static List<String> recipes = List.of();
+	public static Set<String> curios = Set.of();
 	// Every context, also one entered later when Java calls a script function, runs ES6.
 	private static final ContextFactory JS = new ContextFactory() {
 		@Override protected void onContextCreated(Context cx) { super.onContextCreated(cx); cx.setLanguageVersion(Context.VERSION_ES6); }
@@ -32,6 +33,13 @@ public class ReloadableServerResources {
 		for (Path p : list(gameDir.resolve("world/datapacks"))) packs.add(pack(p));
 		packs.add(virtual.files());
 		String tables = PackDataTable.reloadAll(packs);
+		// Curios' part: the items in the tags of the slots that curios/entities files give to players.
+		curios = new HashSet<>();
+		PackDataTable.files(packs, "curios/entities").values().forEach(f -> {
+			JsonObject o = f.getValue().getAsJsonObject();
+			if (o.getAsJsonArray("entities").contains(new JsonPrimitive("player"))) for (JsonElement slot : o.getAsJsonArray("slots")) for (var pack : packs)
+				if (pack.get("data/curios/tags/items/" + slot.getAsString() + ".json") instanceof JsonObject tag) tag.getAsJsonArray("values").forEach(v -> curios.add(v.getAsString()));
+		});
 		List<String> ids = new ArrayList<>();
 		PackDataTable.files(packs, "recipes").forEach((id, f) -> { if (CraftingHelper.conditionsMatch(f.getValue().getAsJsonObject())) ids.add(id); });
 		recipes = ids.stream().sorted().toList();
