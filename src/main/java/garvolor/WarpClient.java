@@ -4,15 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.FlameParticle;
+import net.minecraft.client.renderer.entity.CreeperRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /** Client half: keeps what the server sends and shows it to the local player only. */
 public final class WarpClient {
@@ -20,7 +26,12 @@ public final class WarpClient {
     private static final List<BlockPos> BLOOD = new ArrayList<>();
     private static int ears, ticks;
 
-    static void register() { MinecraftForge.EVENT_BUS.register(WarpClient.class); }
+    static void register() {
+        MinecraftForge.EVENT_BUS.register(WarpClient.class);
+        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        bus.addListener((EntityRenderersEvent.RegisterRenderers e) -> e.registerEntityRenderer(Content.FRIEND.get(), CreeperRenderer::new));
+        bus.addListener((RegisterParticleProvidersEvent e) -> e.registerSpriteSet(Content.BLOOD.get(), FlameParticle.Provider::new));
+    }
 
     public static void accept(WarpNetwork.Visual v) {
         switch (v.action) {

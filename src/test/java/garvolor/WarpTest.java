@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Runs lines on one console host, kept for the test JVM in a temporary game folder, as a player or server owner would. */
 class WarpTest {
 	static Path dir;
 	static MinecraftServer server;
@@ -32,7 +31,6 @@ class WarpTest {
 		} catch (Exception e) { throw new IllegalStateException(e); } finally { System.setOut(old); }
 		return out.toString();
 	}
-	/** A player at x 0 z who gave the first input and has 60 temporary warp; then the lines run. */
 	static String at(String name, int x, int z, String... lines) {
 		run("join " + name, "move " + name + " " + x + " 0 " + z, "warp " + name + " temporary 60");
 		return run(lines);
@@ -96,7 +94,7 @@ class WarpTest {
 
 	@Test void spawns() {
 		has(at("Spawner", -48, 48, ev("Spawner", "bats"), ev("Spawner", "friend"), ev("Spawner", "livestock"), "tick 5", "warp Spawner temporary 100", ev("Spawner", "wither"), "tick 20"),
-			"minecraft:bat spawned", "entity.bat.ambient", "warptheory:friend spawned", " named ", "minecraft:wither spawned", "lightning_bolt spawned", "entity.generic.explode", "explosion_emitter");
+			"minecraft:bat spawned", "entity.bat.ambient", "warptheory:friend spawned", " named ", "[client] draws warptheory:friend with CreeperRenderer", "minecraft:wither spawned", "lightning_bolt spawned", "entity.generic.explode", "explosion_emitter");
 		assertTrue(server.m_129783_().entities.stream().anyMatch(e -> e.m_20186_() >= 24 && e.getClass() == net.minecraft.world.entity.Mob.class));
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier CommandDispatcher: parses a line through the command tree, runs it, completes it.
+// Stand-in for Mojang's brigadier CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;
@@ -18,7 +18,6 @@ public class CommandDispatcher<S> {
 		if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		return node.command.run(ctx);
 	}
-	// Completions of the last word; a greedy argument takes all the rest as its word.
 	public List<String> suggest(String partial, S source) {
 		StringReader r = new StringReader(partial);
 		CommandContext<S> ctx = new CommandContext<>(source);
@@ -37,7 +36,6 @@ public class CommandDispatcher<S> {
 			return out.stream().filter(s -> s.startsWith(typed)).toList();
 		}
 	}
-	// Reads the child that matches at the cursor, and the space after it; null when none does.
 	private ArgumentBuilder<S, ?> step(ArgumentBuilder<S, ?> node, StringReader r, CommandContext<S> ctx) throws CommandSyntaxException {
 		int start = r.getCursor();
 		CommandSyntaxException error = null;

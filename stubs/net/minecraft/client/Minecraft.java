@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its player is the local server player itself.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -5,7 +5,6 @@ public class BlockPos extends Vec3i {
 	public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 	public BlockPos(int x, int y, int z) { super(x, y, z); }
 	public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-	// 26 bits x, 26 bits z, 12 bits y
 	public long m_121878_() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL; }
 	public static int m_121983_(long p) { return (int) (p << 0 >> 38); }
 	public static int m_122008_(long p) { return (int) (p << 52 >> 52); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: en_us from assets/<namespace>/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import com.google.gson.*;
@@ -8,7 +8,6 @@ import java.util.*;
 public class Language {
 	private static final Map<String, String> TABLE = new HashMap<>();
 	private static final Set<String> LOADED = new HashSet<>();
-	// A key such as chat.warptheory.poison is looked up in its namespace's file.
 	public static synchronized String m_6834_(String key) {
 		String[] p = key.split("\\.");
 		var in = p.length > 1 && LOADED.add(p[1]) ? Language.class.getClassLoader().getResourceAsStream("assets/" + p[1] + "/lang/en_us.json") : null;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a console that loads the add-on and runs the verbs read from standard input.
+// Stand-in for the game: the console.
 package net.minecraft.server;
 
 import java.io.*;
@@ -35,7 +35,6 @@ public class Main {
 		server.stop();
 	}
 
-	/** Runs one console line; false once the server stopped. */
 	public static boolean run(MinecraftServer s, String line) {
 		String[] a = line.trim().split("\\s+"), rest = line.trim().split("\\s+", 3);
 		ServerLevel level = s.m_129783_();
@@ -79,7 +78,6 @@ public class Main {
 					System.out.printf("%s at %.1f %.1f %.1f, tick %d%nwarp: permanent %d, sticky %d, temporary %d%neffects: %s%nWarpTheory: %s%n", p.name, p.m_20185_(), p.m_20186_(), p.m_20189_(), p.f_19797_,
 						k.warp(WarpKind.PERMANENT), k.warp(WarpKind.STICKY), k.warp(WarpKind.TEMPORARY), p.effects.values(), p.getPersistentData().m_128469_("WarpTheory"));
 				}
-				// A death makes a new player entity at spawn; the return from the End ("kill NAME end") keeps the position.
 				case "kill" -> {
 					ServerPlayer old = player(s, a[1]);
 					boolean death = a.length < 3;
@@ -89,7 +87,6 @@ public class Main {
 					MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, death));
 					MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, !death));
 				}
-				// A chunk's block entities are saved to NBT and dropped, as when it leaves memory, and loaded back.
 				case "unload" -> {
 					LevelChunk c = level.m_7726_().loaded.remove(chunk(a));
 					UNLOADED.put(chunk(a), Map.entry(c, c.m_62954_().values().stream().map(BlockEntity::m_187482_).toList()));

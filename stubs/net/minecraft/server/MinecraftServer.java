@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: the level, players, commands, reloads and ticks.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -35,7 +35,6 @@ public class MinecraftServer {
 	public static MinecraftServer current() { return current; }
 	public PlayerList m_6846_() { return players; }
 	public ServerLevel m_129783_() { return overworld; }
-	// Configs are read again first, as Forge's file watcher would have.
 	public void reload() {
 		ModLoader.loadConfigs(gameDir);
 		ReloadableServerResources.reload(gameDir);
@@ -62,7 +61,6 @@ public class MinecraftServer {
 		for (ServerPlayer p : List.copyOf(players.m_11314_())) {
 			p.f_19797_++;
 			p.tickEffects();
-			// Gravity, one block a tick, down to the bottom of the world.
 			if (!overworld.m_8055_(p.m_20183_().m_7495_()).m_280555_() && p.m_20186_() > overworld.m_141937_()) { p.m_6021_(p.m_20185_(), p.m_20186_() - 1, p.m_20189_()); p.f_19789_++; }
 			for (ItemStack s : p.worn) if (s.m_41720_() instanceof ICurioItem c) c.curioTick(new SlotContext("curio", p, p.worn.indexOf(s)), s);
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ReloadableServerResources: scripts, server data, tables, recipes.
+// Stand-in for Minecraft's ReloadableServerResources.
 package net.minecraft.server;
 
 import com.google.gson.*;
@@ -19,7 +19,6 @@ public class ReloadableServerResources {
 	private static List<KubeJSPlugin> plugins;
 	private static List<String> recipes = List.of();
 	public static Set<String> curios = Set.of();
-	// Every context, also one entered later when Java calls a script function, runs ES6.
 	private static final ContextFactory JS = new ContextFactory() {
 		@Override protected void onContextCreated(Context cx) { super.onContextCreated(cx); cx.setLanguageVersion(Context.VERSION_ES6); }
 	};
@@ -33,7 +32,6 @@ public class ReloadableServerResources {
 		for (Path p : list(gameDir.resolve("world/datapacks"))) packs.add(pack(p));
 		packs.add(virtual.files());
 		String tables = PackDataTable.reloadAll(packs);
-		// Curios' part: the items in the tags of the slots that curios/entities files give to players.
 		curios = new HashSet<>();
 		PackDataTable.files(packs, "curios/entities").values().forEach(f -> {
 			JsonObject o = f.getValue().getAsJsonObject();
@@ -47,7 +45,6 @@ public class ReloadableServerResources {
 	}
 	public static List<String> recipeIds() { return recipes; }
 	private static ClassLoader loader() { return ReloadableServerResources.class.getClassLoader(); }
-	// Plugins once; then a fresh scope with the event groups and plugin bindings runs kubejs/server_scripts/*.js by name.
 	private static int scripts(Path gameDir) {
 		if (plugins == null) {
 			plugins = new ArrayList<>();
@@ -84,7 +81,6 @@ public class ReloadableServerResources {
 	private static List<Path> list(Path dir) {
 		try (Stream<Path> s = Files.list(dir)) { return s.sorted().toList(); } catch (java.io.IOException e) { return List.of(); }
 	}
-	// A folder pack: each data/**.json as "data/..." to its JSON.
 	private static Map<String, JsonElement> pack(Path root) {
 		Map<String, JsonElement> files = new TreeMap<>();
 		try (Stream<Path> s = Files.walk(root.resolve("data"))) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags; which blocks carry a tag is set in Blocks.
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

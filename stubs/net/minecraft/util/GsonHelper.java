@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GsonHelper: a field's value, or the default when it is absent.
+// Stand-in for Minecraft's GsonHelper.
 package net.minecraft.util;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: typed values in a TOML file, checked and corrected by night-config.
+// Stand-in for Forge's ForgeConfigSpec.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.ConfigSpec;
@@ -10,7 +10,6 @@ import net.minecraftforge.fml.config.IConfigSpec;
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 	private final ConfigSpec spec = new ConfigSpec();
 	private final List<ConfigValue<?>> values = new ArrayList<>();
-	// A missing file is written with the defaults; a wrong or out-of-range value is set back to its default.
 	public void load(Path file) {
 		try { Files.createDirectories(file.getParent()); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
 		boolean fresh = !Files.exists(file);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus: listeners get events of their type or a subtype.
+// Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -10,7 +10,6 @@ import net.minecraftforge.eventbus.api.*;
 public class EventBus implements IEventBus {
 	private record Listener(Class<?> type, Consumer<Event> call) {}
 	private final List<Listener> listeners = new ArrayList<>();
-	// A class subscribes its static @SubscribeEvent methods, an object its instance ones.
 	public void register(Object target) {
 		boolean statics = target instanceof Class;
 		for (Method m : (statics ? (Class<?>) target : target.getClass()).getMethods())

@@ -1,9 +1,10 @@
-// Stand-in for Forge's mod loader: constructs the @Mod class beside META-INF/mods.toml and runs the load events.
+// Stand-in for Forge's mod loader.
 package net.minecraftforge.fml;
 
 import java.nio.file.*;
 import java.util.List;
 import net.minecraft.core.registries.Registries;
+import net.minecraftforge.client.event.*;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -24,6 +25,8 @@ public class ModLoader {
 			IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 			for (var key : List.of(Registries.f_256747_, Registries.f_256913_, Registries.f_256939_, Registries.f_256922_, Registries.f_256890_, Registries.f_279569_))
 				bus.post(new RegisterEvent(key));
+			bus.post(new EntityRenderersEvent.RegisterRenderers());
+			bus.post(new RegisterParticleProvidersEvent());
 			bus.post(new EntityAttributeCreationEvent());
 			loadConfigs(gameDir);
 			FMLCommonSetupEvent setup = new FMLCommonSetupEvent();

@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent; its Context tells a handler who sent the packet.
+// Stand-in for Forge's NetworkEvent.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -11,7 +11,6 @@ public class PackRowsEvent extends EventJS {
 	public Row create(String id, JsonObject fields) { JsonObject data = row(id); fields.entrySet().forEach(e -> data.add(e.getKey(), e.getValue())); data.addProperty("id", id); return new Row(data); }
 	protected JsonObject row(String id) { JsonObject data = new JsonObject(); data.addProperty("id", id); rows.add(data); return data; }
 	public Row modify(String id, JsonObject patch) { Row row = create(id, patch); row.data.addProperty("modify", true); return row; }
-	// The scripts fill the rows; they land as data/kubejs/<path>/scripts.json, read after every other pack.
 	public void publish(EventHandler handler, DataPackEventJS pack, String path) { handler.post(this); pack.files().put("data/kubejs/" + path + "/scripts.json", rows); }
 	public static boolean invoke(String id, Runnable callback) {
 		try { callback.run(); return true; } catch (RuntimeException e) { System.out.println("[kubejs] " + id + ": " + e.getMessage()); return false; }

@@ -9,6 +9,5 @@ import java.util.function.Consumer;
 public class ThaumcraftKubeJSPlugin {
 	private static final List<Consumer<DataPackEventJS>> GENERATORS = new ArrayList<>();
 	public static void onServerData(BindingsEvent event, Consumer<DataPackEventJS> generator) { GENERATORS.add(generator); }
-	// Runs the generators this script load registered; the next reload registers anew.
 	public static void serverData(DataPackEventJS pack) { GENERATORS.forEach(g -> g.accept(pack)); GENERATORS.clear(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host mod's PackDataTable: rows by id, from the builtins, then from every pack.
+// Stand-in for the host mod's PackDataTable.
 package thaumcraft.api.data;
 
 import com.google.gson.*;
@@ -25,14 +25,12 @@ public class PackDataTable<T> {
 	}
 	public PackDataTable<T> validateOnReload(Consumer<T> validator) { this.validator = validator; return this; }
 	public Map<String, T> server() { return rows; }
-	// A pack maps "data/<ns>/...json" to its JSON; returns "N rows in <path>" for each table.
 	public static String reloadAll(List<Map<String, JsonElement>> packs) {
 		StringJoiner out = new StringJoiner(", ");
 		for (PackDataTable<?> t : TABLES) out.add(t.reload(packs) + " rows in " + t.path);
 		return out.toString();
 	}
 	private int reload(List<Map<String, JsonElement>> packs) { return (rows = build(files(packs, path).values(), true)).size(); }
-	// "<ns>:<name>" to (file, JSON) of each data/<ns>/<dir>/<name>.json; a later pack's file of the same id replaces it.
 	public static Map<String, Map.Entry<String, JsonElement>> files(List<Map<String, JsonElement>> packs, String dir) {
 		Map<String, Map.Entry<String, JsonElement>> out = new LinkedHashMap<>();
 		for (Map<String, JsonElement> pack : packs) for (Map.Entry<String, JsonElement> f : pack.entrySet()) {
@@ -42,7 +40,6 @@ public class PackDataTable<T> {
 		}
 		return out;
 	}
-	// Rows in file order: a row with "modify": true merges onto the row of its id, others replace it.
 	private Map<String, T> build(Collection<Map.Entry<String, JsonElement>> files, boolean validate) {
 		Map<String, JsonObject> raw = new LinkedHashMap<>();
 		Map<String, String> from = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for the host mod's PackFields: required row fields, checked.
+// Stand-in for the host mod's PackFields.
 package thaumcraft.api.data;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier StringArgumentType (the greedy kind: the rest of the line).
+// Stand-in for Mojang's brigadier StringArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

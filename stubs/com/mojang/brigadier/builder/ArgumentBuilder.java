@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier ArgumentBuilder (also the tree node).
+// Stand-in for Mojang's brigadier ArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 @SuppressWarnings("unchecked") public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	public final String name;
-	public final ArgumentType<?> type; // null for a literal
+	public final ArgumentType<?> type;
 	public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
 	public Predicate<S> requirement = s -> true;
 	public Command<S> command;

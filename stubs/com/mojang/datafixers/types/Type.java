@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type (a data-fixer schema type; the add-on passes none).
+// Stand-in for DataFixerUpper's Type.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument: players by name, or @a, @p, @s.
+// Stand-in for Minecraft's EntityArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<String> {
 	public static EntityArgument m_91470_() { return new EntityArgument(); }
-	// The selector is kept as text and resolved when the command runs.
 	public String parse(StringReader r) throws CommandSyntaxException {
 		String s = r.readUnquotedString();
 		if (s.startsWith("@") && !List.of("@a", "@p", "@s").contains(s)) throw new CommandSyntaxException("Unknown selector type '" + s + "'");

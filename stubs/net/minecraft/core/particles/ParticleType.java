@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleType; prints as its registry id.
+// Stand-in for Minecraft's ParticleType.
 package net.minecraft.core.particles;
 
 import net.minecraft.core.registries.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a flat overworld within a fixed chunk radius of 0,0.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob (also for plain vanilla mobs: bats, livestock).
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.*;

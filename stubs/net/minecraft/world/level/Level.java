@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -64,7 +65,9 @@ public abstract class Level implements BlockGetter {
 	}
 	public boolean m_7967_(Entity e) {
 		entities.add(e);
-		System.out.printf("[entity] %s spawned at %.1f %.1f %.1f%s%n", BuiltInRegistries.of(Registries.f_256939_).getKey(e.m_6095_()), e.m_20185_(), e.m_20186_(), e.m_20189_(), e.customName == null ? "" : " named " + e.customName.getString());
+		ResourceLocation id = BuiltInRegistries.of(Registries.f_256939_).getKey(e.m_6095_());
+		System.out.printf("[entity] %s spawned at %.1f %.1f %.1f%s%n", id, e.m_20185_(), e.m_20186_(), e.m_20189_(), e.customName == null ? "" : " named " + e.customName.getString());
+		Minecraft.m_91087_().f_91073_.draw(e.m_6095_(), id);
 		return true;
 	}
 	public boolean m_45527_(BlockPos pos) {

@@ -8,7 +8,6 @@ import net.minecraftforge.common.crafting.conditions.*;
 public class CraftingHelper {
 	private static final Map<String, IConditionSerializer<?>> CONDITIONS = new HashMap<>();
 	public static <T extends ICondition> void register(IConditionSerializer<T> serializer) { CONDITIONS.put(serializer.getID().toString(), serializer); }
-	// True when every condition of the recipe passes; an unknown condition type throws.
 	public static boolean conditionsMatch(JsonObject recipe) {
 		if (!recipe.has("conditions")) return true;
 		for (JsonElement c : recipe.getAsJsonArray("conditions")) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLEnvironment: the console is an integrated game (CLIENT).
+// Stand-in for Forge's FMLEnvironment.
 package net.minecraftforge.fml.loading;
 
 import net.minecraftforge.api.distmarker.Dist;

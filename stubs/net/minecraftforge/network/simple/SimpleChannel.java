@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: each message is encoded, decoded and handled.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import java.util.*;
@@ -16,7 +16,6 @@ public class SimpleChannel {
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
 	public void send(PacketDistributor.PacketTarget target, Object msg) { for (ServerPlayer p : target.players()) deliver(msg, p.name, p == MinecraftServer.current().local, null); }
 	public void sendToServer(Object msg) { deliver(msg, "server", true, MinecraftServer.current().local); }
-	// Encodes the message to bytes and decodes it as the other side would; packets to others than the local client only print.
 	@SuppressWarnings("unchecked") private <M> void deliver(Object msg, String to, boolean handle, ServerPlayer sender) {
 		MessageBuilder<M> m = (MessageBuilder<M>) messages.get(msg.getClass());
 		FriendlyByteBuf out = new FriendlyByteBuf();

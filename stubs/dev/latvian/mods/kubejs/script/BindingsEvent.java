@@ -1,4 +1,4 @@
-// Stand-in for KubeJS's BindingsEvent: the scope a script load binds into.
+// Stand-in for KubeJS's BindingsEvent.
 package dev.latvian.mods.kubejs.script;
 
 public class BindingsEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SaplingBlock: stage 0 ripens to stage 1, stage 1 grows a small oak.
+// Stand-in for Minecraft's SaplingBlock.
 package net.minecraft.world.level.block;
 
 import java.util.*;

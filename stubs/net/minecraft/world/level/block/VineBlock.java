@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VineBlock: one boolean property per face it clings to.
+// Stand-in for Minecraft's VineBlock.
 package net.minecraft.world.level.block;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for KubeJS's DataPackEventJS: a virtual datapack, file path to JSON.
+// Stand-in for KubeJS's DataPackEventJS.
 package dev.latvian.mods.kubejs.script.data;
 
 import com.google.gson.JsonElement;

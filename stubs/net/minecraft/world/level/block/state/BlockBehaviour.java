@@ -15,7 +15,6 @@ public abstract class BlockBehaviour {
 		public Properties air() { air = true; return m_60910_(); }
 		public Properties m_60910_() { collision = false; occlusion = false; return this; }
 		public Properties m_60955_() { occlusion = false; return this; }
-		// Loot, view blocking and suffocation do not matter to a console with no drops, camera or damage.
 		public Properties m_222994_() { return this; }
 		public Properties m_60971_(StatePredicate p) { return this; }
 		public Properties m_60960_(StatePredicate p) { return this; }

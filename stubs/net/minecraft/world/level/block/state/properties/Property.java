@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block state Property (the integer and boolean kinds alike).
+// Stand-in for Minecraft's block state Property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Optional;
