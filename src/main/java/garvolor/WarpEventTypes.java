@@ -29,7 +29,7 @@ public final class WarpEventTypes {
     /**
      * Scripted behaviors win over built-ins; an unknown id returns null.
      */
-    public static Behavior get(String id) { return scripted.getOrDefault(id, BEHAVIORS.get(id)); }
+    public static synchronized Behavior get(String id) { return scripted.getOrDefault(id, BEHAVIORS.get(id)); }
     /** Replaces all scripted behaviors at once; scripted behaviors take priority over built-ins. */
     public static void replaceScripts(Map<String, Behavior> callbacks) { scripted = Map.copyOf(callbacks); }
     private WarpEventTypes() {}

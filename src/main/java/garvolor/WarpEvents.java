@@ -594,8 +594,8 @@ public class WarpEvents {
 
     /** Tries a few random horizontal sides to place a vine against a sturdy support near the origin. */
     public static boolean growSwampVine(ServerLevel level, BlockPos origin, RandomSource random) {
-        BlockPos.MutableBlockPos target = origin.m_122032_();
         for (int attempt = 0; attempt < 6; attempt++) {
+            BlockPos.MutableBlockPos target = origin.m_122032_();
             // Indices 2 to 5 limit the side to the horizontal directions.
             Direction side = Direction.m_122376_(2 + random.m_188503_(4));
             BlockPos support = target.m_121945_(side.m_122424_());
