@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -65,10 +64,7 @@ public class VanishingBlock extends BaseEntityBlock {
     static void schedule(ServerLevel level, BlockPos pos, long tick) {
         long key = pos.m_121878_();
         LevelQueue queue = QUEUES.computeIfAbsent(level, ignored -> new LevelQueue());
-        if (!queue.scheduled.add(key)) {
-            queue.byTick.computeIfAbsent(tick, ignored -> new LongArrayList()).add(key);
-            return;
-        }
+        queue.scheduled.add(key);
         queue.byTick.computeIfAbsent(tick, ignored -> new LongArrayList()).add(key);
     }
 
@@ -127,7 +123,7 @@ public class VanishingBlock extends BaseEntityBlock {
         BlockState state = chunk.m_8055_(pos);
         // Refuses states where m_60795_ holds, and blocks that are already hidden, so a Snapshot
         // never captures another Snapshot.
-        if (state.m_60795_() || state.m_60713_((Block) Content.VANISH.get())) return false;
+        if (state.m_60795_() || state.m_60713_(Content.VANISH.get())) return false;
         BlockEntity oldTile = chunk.m_7702_(pos);
         // The tag is taken before the container is cleared, so the contents are kept in the
         // snapshot and not in the live block entity.
@@ -135,7 +131,7 @@ public class VanishingBlock extends BaseEntityBlock {
         if (oldTile instanceof Container c) c.m_6211_();
         // Drop the old block entity before swapping in the hidden block.
         level.m_46747_(pos);
-        level.m_7731_(pos, ((VanishingBlock) Content.VANISH.get()).m_49966_(), 18);
+        level.m_7731_(pos, Content.VANISH.get().m_49966_(), 18);
         // A missing Snapshot means the swap did not take, and the original block is put back.
         if (!(chunk.m_7702_(pos) instanceof Snapshot snapshot)) {
             // No snapshot was created; put the original block and its data back.
@@ -156,7 +152,7 @@ public class VanishingBlock extends BaseEntityBlock {
     public static class Snapshot extends BlockEntity {
         private BlockState original = Blocks.f_50016_.m_49966_();
         private CompoundTag tile; private long until;
-        public Snapshot(BlockPos pos, BlockState state) { super((BlockEntityType) Content.SNAPSHOT.get(), pos, state); }
+        public Snapshot(BlockPos pos, BlockState state) { super(Content.SNAPSHOT.get(), pos, state); }
 
         public static void tick(Level level, BlockPos pos, BlockState state, Snapshot b) {
             if (level.m_46467_() >= b.until) b.restore();
@@ -183,7 +179,7 @@ public class VanishingBlock extends BaseEntityBlock {
                     }
                 }
                 // Send the restored block to clients.
-                f_58857_.m_7260_(f_58858_, ((VanishingBlock) Content.VANISH.get()).m_49966_(), original, 3);
+                f_58857_.m_7260_(f_58858_, Content.VANISH.get().m_49966_(), original, 3);
             }
         }
         @Override
