@@ -16,7 +16,7 @@ public class PureTalisman extends WarpItem implements ICurioItem {
     public PureTalisman() { super("amulet", 1); }
     @Override public void curioTick(SlotContext slot, ItemStack stack) {
         if (!(slot.entity() instanceof ServerPlayer p)) return;
-        // Rolls only when f_19797_ is a positive multiple of 500 and the player is not waiting
+        // Rolls only when the tick count is a positive multiple of 500 and the player is not waiting
         // under login protection.
         if (p.f_19797_ > 0 && p.f_19797_ % 500 == 0 && !WarpLoginProtection.isWaiting(p)) {
             int w = WarpState.total(p);

@@ -121,7 +121,7 @@ public class VanishingBlock extends BaseEntityBlock {
         LevelChunk chunk = level.m_7726_().m_7131_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
         if (chunk == null) return false;
         BlockState state = chunk.m_8055_(pos);
-        // Refuses states where m_60795_ holds, and blocks that are already hidden, so a Snapshot
+        // Refuses air, and blocks that are already hidden, so a Snapshot
         // never captures another Snapshot.
         if (state.m_60795_() || state.m_60713_(Content.VANISH.get())) return false;
         BlockEntity oldTile = chunk.m_7702_(pos);

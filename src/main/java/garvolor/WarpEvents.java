@@ -613,7 +613,7 @@ public class WarpEvents {
     public static boolean canTurnToSwampWater(ServerLevel level, BlockPos pos) {
         BlockState old = level.m_8055_(pos), cover = level.m_8055_(pos.m_7494_());
         // The spot must be empty or decayable, with an open, tagged or plantable block above. All
-        // five other neighbours must be solid or f_49990_.
+        // five other neighbours must be solid or water.
         if (!(old.m_60795_() || decayMappingState(old) != null) || !(cover.m_60795_()
             || cover.m_204336_(BlockTags.f_13106_) || cover.m_60734_() instanceof IPlantable)) return false;
         for (Direction d : Direction.values()) {
