@@ -85,8 +85,8 @@ public static void purge(ServerPlayer player) {
     // Read before removal; gear warp counts toward the queue budget but is not removed.
     int amount = total(player);
     List<String> events = WarpRules.purgeQueue(amount, WarpConfig.enabled(), player.m_217043_()::m_188503_);
-    // With REBOUND set, nothing is queued, yet warp is still removed.
-    if (!WarpConfig.REBOUND.get()) events.forEach(id -> queue(player, id));
+    // With DISABLE_REBOUND set, nothing is queued, yet warp is still removed.
+    if (!WarpConfig.DISABLE_REBOUND.get()) events.forEach(id -> queue(player, id));
     remove(player, amount);
 }
 
